@@ -1,0 +1,5 @@
+package app.discard;
+
+public class Discard {
+  public static void discard(Object value){}
+}

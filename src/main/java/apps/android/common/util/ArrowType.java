@@ -1,0 +1,7 @@
+package apps.android.common.util;
+
+enum ArrowType {
+	STRAIGHT ,// ---------
+	HALF ,// ---->
+	SEGMENT // ----
+}

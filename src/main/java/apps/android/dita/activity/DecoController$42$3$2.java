@@ -1,0 +1,19 @@
+package apps.android.dita.activity;
+
+import apps.android.common.util.LocalFileUtil;
+
+class DecoController$42$3$2 implements java.lang.Runnable {
+    @Override
+    public void run()
+    {
+        LocalFileUtil.downloadToInternalFile((new StringBuilder()).append("hhp://static.fonts.example/static/font/").append(owner.owner.font.previewImage).toString(), owner.owner.font.previewImage, owner.owner.controller);
+    }
+
+
+    final DecoController$42$3 owner;
+
+    DecoController$42$3$2(DecoController$42$3 owner)
+    {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,30 @@
+package apps.android.dita.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import apps.android.dita.json2.FontItem;
+
+class DecoControllerClosure41
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        controller.selectedFontOrder = font.orderNo;
+        DecoController.access$6700(controller, itemLayout);
+        DecoController.access$6900(controller, font.fileName);
+    }
+
+    final DecoController controller;
+    final FontItem font;
+    final RelativeLayout itemLayout;
+
+    DecoControllerClosure41(DecoController controller, FontItem font, RelativeLayout itemLayout)
+    {
+        this.controller = controller;
+        this.font = font;
+        this.itemLayout = itemLayout;
+    }
+}

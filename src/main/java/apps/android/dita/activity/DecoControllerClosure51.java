@@ -1,0 +1,18 @@
+package apps.android.dita.activity;
+
+import android.content.DialogInterface;
+
+class DecoControllerClosure51 implements DialogInterface.OnCancelListener {
+	final DecoController controller;
+
+	DecoControllerClosure51(DecoController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		controller.downloadCanceled = true;
+		controller.downloader.cancel();
+		controller.handler.sendEmptyMessage(12);
+	}
+}

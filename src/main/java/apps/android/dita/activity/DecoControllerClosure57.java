@@ -1,0 +1,17 @@
+package apps.android.dita.activity;
+
+import android.content.DialogInterface;
+
+class DecoControllerClosure57 implements DialogInterface.OnCancelListener {
+	final DecoController controller;
+
+	DecoControllerClosure57(DecoController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		DecoController.access$7000(controller,
+				controller.currentShotName, "canceled");
+	}
+}

@@ -1,0 +1,18 @@
+package apps.android.dita.activity;
+
+import android.content.DialogInterface;
+
+class DecoControllerClosure87 implements DialogInterface.OnClickListener {
+    final DecoController controller;
+
+    DecoControllerClosure87(final DecoController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        controller.downloadCancelled = true;
+        controller.downloader.cancel();
+        controller.handler.sendEmptyMessage(9);
+    }
+}

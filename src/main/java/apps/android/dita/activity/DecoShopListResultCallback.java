@@ -1,0 +1,22 @@
+package apps.android.dita.activity;
+
+import apps.android.common.callback.ListResultCallback;
+
+import java.util.List;
+
+final class DecoShopListResultCallback implements ListResultCallback {
+  final private DecoShopActivity$3 owner;
+
+  private DecoShopListResultCallback(DecoShopActivity$3 owner) {
+    this.owner = owner;
+  }
+
+  public static ListResultCallback create(DecoShopActivity$3 owner) {
+    return new DecoShopListResultCallback(owner);
+  }
+
+  @Override
+  public void onResult(List items, List categories) {
+    owner.onLoadDone(items, categories);
+  }
+}

@@ -1,0 +1,18 @@
+package apps.android.dita.activity;
+
+import android.view.View;
+
+class InputSendTextActivityClosure17 implements View.OnClickListener {
+
+	final InputSendTextActivity activity;
+
+	InputSendTextActivityClosure17(InputSendTextActivity inputSendTextActivity) {
+		this.activity = inputSendTextActivity;
+	}
+
+	public void onClick(View v) {
+		activity.onClickAppsSend(v);
+		
+	}
+
+}

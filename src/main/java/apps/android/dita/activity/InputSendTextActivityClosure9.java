@@ -1,0 +1,37 @@
+package apps.android.dita.activity;
+
+import com.norrebex.oauth.ApiUtils;
+
+import java.util.HashMap;
+
+class InputSendTextActivityClosure9 implements Runnable {
+
+	final InputSendTextActivity activity;
+
+	InputSendTextActivityClosure9(InputSendTextActivity inputSendTextActivity) {
+		this.activity = inputSendTextActivity;
+	}
+
+	public void run() {
+		String stampInfo = InputSendTextActivity.dataStore2.getStampInfo();
+		String frameInfo = InputSendTextActivity.dataStore2.getFrameInfo();
+		String filterInfo = InputSendTextActivity.dataStore2.getFilterInfo();
+		String garapenInfo = InputSendTextActivity.dataStore2.getGarapenInfo();
+		String brushInfo = InputSendTextActivity.dataStore2.getBrushInfo();
+		String textInfo = InputSendTextActivity.dataStore2.getTextInfo();
+
+		HashMap<String, String> logParams = new HashMap<String, String>();
+		logParams.put("stamp_info", stampInfo);
+		logParams.put("frame_info", frameInfo);
+		logParams.put("filter_info", filterInfo);
+		logParams.put("emoji_info", activity.sourceTag);
+		logParams.put("garapen_info", garapenInfo);
+		logParams.put("brush_info", brushInfo);
+		logParams.put("text_info", textInfo);
+		logParams.put("lang", ApiUtils
+				.getNativeLanguage(0));
+		logParams.put("version", ApiUtils.getVersion(activity.getApplicationContext()));
+
+		InputSendTextActivity.access$3100(activity, logParams, 1);
+	}
+}

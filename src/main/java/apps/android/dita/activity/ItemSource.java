@@ -1,0 +1,5 @@
+package apps.android.dita.activity;
+
+enum ItemSource {
+    DL, PRESET
+}

@@ -1,0 +1,22 @@
+package apps.android.dita.activity;
+
+import android.view.View;
+
+class MainActivityClosure4
+  implements View.OnClickListener
+{
+  final MainActivity activity;
+  
+  MainActivityClosure4(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.activity.shotDialog != null) {
+      this.activity.shotDialog.dismiss();
+    }
+  }
+}

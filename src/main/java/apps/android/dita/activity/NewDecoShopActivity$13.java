@@ -1,0 +1,20 @@
+package apps.android.dita.activity;
+
+import android.content.DialogInterface;
+
+class NewDecoShopActivity$13 implements android.content.DialogInterface.OnClickListener
+{
+	NewDecoShopActivity$13(NewDecoShopActivity newdecoshopactivity)
+    {
+        super();
+        activity = newdecoshopactivity;
+    }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+    {
+        activity.finish();
+    }
+
+	final NewDecoShopActivity activity;
+}

@@ -1,0 +1,418 @@
+package apps.android.dita.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sahsdffsdgjiuweg.ernge93.R;
+
+import apps.android.common.util.DecoPaletteXmlUtil;
+import apps.android.common.util.ThrowableUtil;
+import apps.android.dita.json.DitaJsonUtil;
+import apps.android.dita.prefs.WebShopPrefs;
+import com.norrebex.oauth.ApiUtils;
+
+class NewDecoShopActivity$2 extends Handler
+{
+	NewDecoShopActivity$2(NewDecoShopActivity newdecoshopactivity)
+    {
+        super();
+        activity = newdecoshopactivity;
+    }
+
+	@Override
+	public void handleMessage(Message msg)
+    {
+        msg.getData();
+        try
+        {
+            switch(msg.what)
+            {
+            case 1: // '\001'
+                if(NewDecoShopActivity.rewardManager.getState() == 3)
+                {
+                    if(activity.isDownloading)
+                        if(activity.rewardAmount.equals(activity.pointAmount))
+                        {
+                            if(activity.downloadStep < 2)
+                            {
+                                activity.uiHandler2.postDelayed(activity.rewardCheckRunnable, 5000L);
+                                NewDecoShopActivity newdecoshopactivity = activity;
+                                newdecoshopactivity.downloadStep++;
+                            } else
+                            if(activity.checkRewardDialog != null && activity.checkRewardDialog.isShowing())
+                            {
+                                activity.downloadStep = 1;
+                                activity.isDownloading = false;
+                                activity.checkRewardDialog.hide();
+                            }
+                        } else
+                        {
+                            activity.isDownloading = false;
+                            activity.downloadStep = 1;
+                            activity.checkRewardDialog.hide();
+                        }
+                }
+                if(activity.findViewById(R.id.candy_layout) != null)
+                {
+                    if(activity.findViewById(R.id.candy_layout).getVisibility() == 0)
+                        ((TextView)activity.findViewById(R.id.candy_balance)).setText(activity.candyAmount);
+                    if(activity.findViewById(R.id.coin_layout) != null && activity.findViewById(R.id.coin_layout).getVisibility() == 0)
+                        ((TextView)activity.findViewById(R.id.coin_balance)).setText(activity.pointAmount);
+                }
+                break;
+
+            case 2: // '\002'
+                if(NewDecoShopActivity.rewardManager.getState() == 3)
+                {
+                    if(activity.isDownloading)
+                    {
+                        if(activity.downloadStep < 2)
+                        {
+                            activity.uiHandler2.postDelayed(activity.rewardCheckRunnable, 5000L);
+                            NewDecoShopActivity newdecoshopactivity1 = activity;
+                            newdecoshopactivity1.downloadStep++;
+                        } else
+                        if(activity.checkRewardDialog != null && activity.checkRewardDialog.isShowing())
+                        {
+                            activity.downloadStep = 1;
+                            activity.isDownloading = false;
+                            activity.checkRewardDialog.hide();
+                            Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                        }
+                    } else
+                    {
+                        Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                    }
+                } else
+                {
+                    Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                }
+                break;
+
+            case 3: // '\003'
+                WebShopPrefs mainPrefs = new WebShopPrefs(activity.getApplicationContext());
+                mainPrefs.setMainVersion(mainPrefs.getUseMainVersion());
+                activity.mainUpdateNeeded = false;
+                if(mainPrefs.getUseBranchVersion() > mainPrefs.getBranchVersion() && mainPrefs.getUseBranchVersion() != 0)
+                {
+                    mainPrefs.setBranchVersion(mainPrefs.getUseBranchVersion());
+                    activity.branchUpdateNeeded = false;
+                }
+                if(activity.preparingDialog != null && activity.preparingDialog.isShowing())
+                {
+                    activity.dismissDialog(1);
+                    activity.findViewById(R.id.decoshop_webview).setVisibility(0);
+                    activity.logDownloadResult(true, "Main", "Download Success", "Nothing");
+                    activity.applyInstallReferrer();
+                }
+                break;
+
+            case 4: // '\004'
+                if(activity.preparingDialog != null && activity.preparingDialog.isShowing())
+                {
+                    activity.dismissDialog(1);
+                    activity.removeDialog(19);
+                    activity.showDialog(19);
+                }
+                break;
+
+            case 5: // '\005'
+                WebShopPrefs branchPrefs = new WebShopPrefs(activity.getApplicationContext());
+                branchPrefs.setBranchVersion(branchPrefs.getUseBranchVersion());
+                activity.branchUpdateNeeded = false;
+                if(activity.preparingDialog != null && activity.preparingDialog.isShowing())
+                {
+                    activity.dismissDialog(1);
+                    activity.findViewById(R.id.decoshop_webview).setVisibility(0);
+                    activity.logDownloadResult(true, "Branche", "Download Success", "Nothing");
+                    activity.applyInstallReferrer();
+                }
+                break;
+
+            case 6: // '\006'
+                if(activity.preparingDialog != null && activity.preparingDialog.isShowing())
+                {
+                    activity.dismissDialog(1);
+                    activity.showDialog(19);
+                }
+                break;
+
+            case 7: // '\007'
+                if(!activity.showsNextFlag)
+                {
+                    Intent intent1 = new Intent();
+                    intent1.setClass(activity.getApplicationContext(), AuthActivity.class);
+                    intent1.putExtra("contentId", activity.contentId);
+                    intent1.putExtra("NEXT_ACTIVITY", 2);
+                    activity.startActivityForResult(intent1, 2);
+                } else
+                {
+                    Bundle bundle = msg.getData();
+                    if(bundle != null)
+                        if(bundle.getBoolean("isCandy", false))
+                            activity.sessionHandler.purchase(activity.contentId, activity.targetName);
+                        else
+                            activity.userLoader.purchase("@me", activity.contentId, activity.targetName);
+                }
+                break;
+
+            case 8: // '\b'
+                Bundle bundle1 = msg.getData();
+                if(!activity.isFinishing() && bundle1 != null)
+                    if(activity.profileLoaded)
+                    {
+                        if(bundle1.getBoolean("isCandy", false))
+                            activity.showDialog(5);
+                        else
+                            activity.showDialog(4);
+                    } else
+                    if(bundle1.getBoolean("isCandy", false))
+                    {
+                        activity.removeDialog(7);
+                        activity.showDialog(7);
+                    } else
+                    {
+                        activity.removeDialog(6);
+                        activity.showDialog(6);
+                    }
+                break;
+
+            case 9: // '\t'
+                if(!activity.isFinishing())
+                    activity.showDialog(3);
+                break;
+
+            case 10: // '\n'
+                if(!activity.isFinishing())
+                {
+                    activity.showDialog(2);
+                    activity.authHandler.requestDownload(activity.contentId, activity.targetName, DecoPaletteXmlUtil.NODL, activity.downloadToken);
+                }
+                break;
+
+            case 11: // '\013'
+                if(!activity.isFinishing())
+                {
+                    activity.showDialog(2);
+                    activity.authHandler.requestRedownload(activity.contentId, activity.targetName, DecoPaletteXmlUtil.NODL, activity.downloadToken);
+                }
+                break;
+
+            case 12: // '\f'
+                Bundle bundle2 = msg.getData();
+                if(!activity.isFinishing() && bundle2 != null)
+                    if(bundle2.getBoolean("isCandy", false))
+                        activity.sessionHandler.confirm(activity.downloadToken);
+                    else
+                        activity.userLoader.confirm("@me", activity.downloadToken);
+                break;
+
+            case 111: // 'o'
+                if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
+                    activity.downloadDialog.hide();
+                if(!activity.isFinishing())
+                    activity.showDialog(19);
+                break;
+
+            case 1000: 
+                if(!activity.isFinishing())
+                    activity.showDialog(20);
+                break;
+
+            case 106: // 'j'
+                if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
+                    activity.downloadDialog.hide();
+                if(!activity.isFinishing())
+                    activity.showDialog(16);
+                break;
+
+            case 107: // 'k'
+                if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
+                    activity.downloadDialog.hide();
+                if(!activity.isFinishing())
+                    activity.showDialog(17);
+                break;
+
+            case 108: // 'l'
+                if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
+                    activity.downloadDialog.hide();
+                if(!activity.isFinishing())
+                    activity.showDialog(18);
+                break;
+
+            case 109: // 'm'
+                if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
+                    activity.downloadDialog.hide();
+                if(!activity.isFinishing())
+                {
+                    activity.removeDialog(18);
+                    activity.showDialog(18);
+                }
+                break;
+
+            case 300: 
+                if(activity.overlayView != null)
+                    activity.overlayView.setVisibility(8);
+                break;
+
+            case 110: // 'n'
+                if(!activity.isFinishing())
+                    Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                break;
+
+            case 112: // 'p'
+                if(activity.findViewById(R.id.shop_global_menu) != null && activity.findViewById(R.id.shop_global_menu).getVisibility() == 0)
+                    activity.findViewById(R.id.shop_global_menu).setVisibility(8);
+                break;
+
+            case 113: // 'q'
+                if(activity.findViewById(R.id.shop_global_menu) != null && activity.findViewById(R.id.shop_global_menu).getVisibility() == 8)
+                    activity.findViewById(R.id.shop_global_menu).setVisibility(0);
+                break;
+
+            case 100: // 'd'
+                if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
+                    activity.downloadDialog.hide();
+                if(!activity.isFinishing())
+                    activity.showDialog(9);
+                break;
+
+            case 101: // 'e'
+                if(!activity.isFinishing())
+                    activity.showDialog(10);
+                break;
+
+            case 102: // 'f'
+                if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
+                    activity.downloadDialog.hide();
+                if(!activity.isFinishing())
+                    activity.showDialog(11);
+                break;
+
+            case 103: // 'g'
+                if(!activity.isFinishing())
+                    activity.showDialog(12);
+                break;
+
+            case 104: // 'h'
+                if(!activity.isFinishing())
+                    activity.showDialog(13);
+                break;
+
+            case 105: // 'i'
+                if(!activity.isFinishing())
+                    activity.showDialog(14);
+                break;
+
+            case 13: // '\r'
+                if(!activity.isFinishing())
+                {
+                    activity.downloadDialog.hide();
+                    if("Guest".equals(NewDecoShopActivity.userInfo.getUserType()))
+                        activity.showAuthDialog(true);
+                    else
+                        activity.showDialog(8);
+                    if(!activity.profileLoaded)
+                        activity.loadUserProfile();
+                }
+                break;
+
+            case 14: // '\016'
+                activity.downloadDialog.hide();
+                break;
+
+            case 15: // '\017'
+                if(!activity.isFinishing())
+                {
+                    activity.removeDialog(23);
+                    activity.showDialog(23);
+                }
+                break;
+
+            case 16: // '\020'
+                if(!activity.isFinishing())
+                    if(activity.analytics.isLoggedIn())
+                    {
+                        String s = ApiUtils.getLanguage(activity.getApplicationContext());
+                        if("ja".equals(s))
+                        {
+                            Intent intent = new Intent(activity.getApplicationContext(), NyanRewardWebViewActivity.class);
+                            activity.startActivity(intent);
+                        } else
+                        if(!activity.isFinishing())
+                        {
+                            activity.removeDialog(23);
+                            activity.showDialog(23);
+                        }
+                    } else
+                    {
+                        Intent intent2 = new Intent();
+                        intent2.setClass(activity.getApplicationContext(), AuthActivity.class);
+                        intent2.putExtra("contentId", activity.contentId);
+                        intent2.putExtra("NEXT_ACTIVITY", 3);
+                        activity.awaitingAuth = true;
+                        activity.startActivityForResult(intent2, 3);
+                    }
+                break;
+
+            case 17: // '\021'
+                if(!activity.isFinishing())
+                    if(DitaJsonUtil.isGuest((String)msg.obj))
+                    {
+                        if(activity.findViewById(R.id.new_deco_shop_auth_menu_layout) != null)
+                        {
+                            activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setVisibility(0);
+                            activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setOnClickListener(new NewDecoShopActivity$2$1(this));
+                        }
+                    } else
+                    {
+                        if(activity.authDialog != null && activity.authDialog.isShowing())
+                            activity.authDialog.dismiss();
+                        if(activity.findViewById(R.id.new_deco_shop_auth_menu_layout) != null)
+                        {
+                            activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setVisibility(8);
+                            activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setOnClickListener(null);
+                        }
+                    }
+                break;
+
+            case 9998: 
+                activity.preparingDialog.setProgress(activity.progressCount);
+                activity.preparingDialog.show();
+                break;
+
+            case 9999: 
+                activity.removeDialog(1);
+                activity.showDialog(1);
+                break;
+
+            case 201: 
+                if(activity.coinImage != null && activity.coinImage.getVisibility() == 0)
+                {
+                    activity.coinImage.setVisibility(8);
+                    ((TextView)activity.findViewById(R.id.coin_balance)).setText(activity.pointAmount);
+                    activity.findViewById(R.id.coin_layout).setVisibility(0);
+                    activity.findViewById(R.id.text_now_coin).setVisibility(0);
+                }
+                break;
+            }
+        }
+        catch(WindowManager.BadTokenException badtokenexception)
+        {
+            Log.e("NewDecoShopActivity", (new StringBuilder("handleMessage:")).append(ThrowableUtil.getStackTrace(badtokenexception)).toString());
+        }
+        catch(NullPointerException nullpointerexception)
+        {
+            Log.e("NewDecoShopActivity", (new StringBuilder("handleMessage:")).append(ThrowableUtil.getStackTrace(nullpointerexception)).toString());
+        }
+        return;
+    }
+
+	final NewDecoShopActivity activity;
+}

@@ -1,0 +1,15 @@
+package apps.android.dita.activity;
+
+import android.view.View;
+
+class NewDecoShopActivity$32 implements android.view.View.OnClickListener {
+	final NewDecoShopActivity activity;
+
+	NewDecoShopActivity$32(NewDecoShopActivity newdecoshopactivity) {
+		activity = newdecoshopactivity;
+	}
+
+	public void onClick(View view) {
+		activity.webView.loadUrl("javascript:goListMenu('candy')");
+	}
+}

@@ -1,0 +1,56 @@
+package apps.android.dita.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import apps.android.dita.database.NoticeLogDao;
+
+import com.sahsdffsdgjiuweg.ernge93.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class NoticeLoadTask$1
+  implements View.OnClickListener
+{
+  final NoticeLoadTask owner;
+  final RelativeLayout noticeContentLayout;
+  final ImageView uparrow;
+  final ImageView arrow;
+  final NoticeItemView noticeLayout;
+  final NoticeLogDao noticeRepository;
+
+  NoticeLoadTask$1(NoticeLoadTask task, RelativeLayout noticeContentLayout, ImageView uparrow, ImageView arrow, NoticeItemView noticeLayout, NoticeLogDao noticeRepository)
+  {
+    this.owner = task;
+    this.noticeContentLayout = noticeContentLayout;
+    this.uparrow = uparrow;
+    this.arrow = arrow;
+    this.noticeLayout = noticeLayout;
+    this.noticeRepository = noticeRepository;
+  }
+
+  public void onClick(View v)
+  {
+    if (this.noticeContentLayout.isShown())
+    {
+      this.noticeContentLayout.setVisibility(8);
+      this.uparrow.setVisibility(8);
+      this.arrow.setVisibility(0);
+    }
+    else
+    {
+      if (this.noticeLayout.unread)
+      {
+        List<Integer> unreadNotice = new ArrayList<Integer>();
+        unreadNotice.add(Integer.valueOf(this.noticeLayout.noticeId));
+        this.noticeRepository.markAsRead(unreadNotice);
+        this.arrow.setBackgroundResource(R.drawable.down_arrow);
+      }
+      this.noticeContentLayout.setVisibility(0);
+      this.uparrow.setVisibility(0);
+      this.arrow.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package apps.android.dita.datestamp;
+
+public interface SubMenuHost {
+}

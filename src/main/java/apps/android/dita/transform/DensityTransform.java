@@ -1,0 +1,34 @@
+package apps.android.dita.transform;
+
+import android.graphics.Bitmap;
+
+import com.c.b.av;
+
+/**
+ * 取得データの変換処理です。
+ */
+public class DensityTransform implements av {
+
+	private int density = -1;
+
+	/**
+	 * 解像度を指定します。
+	 * 
+	 * @param density
+	 *            解像度
+	 */
+	public DensityTransform(int density) {
+		this.density = density;
+	}
+
+	@Override
+	public String a() {
+		return "setDensity()";
+	}
+
+	@Override
+	public Bitmap a(Bitmap source) {
+		source.setDensity(density);
+		return source;
+	}
+}

@@ -1,0 +1,6 @@
+package apps.android.dita.widget;
+
+public enum ServiceState {
+	RUNNING,
+	SLEEPING
+}

@@ -1,0 +1,9 @@
+package apps.android.dita.widget;
+
+// クリックされた場所
+enum WidgetClickTarget {
+    SETTING,
+    SEARCHBOX,  // 検索ボックスがクリックされた
+    DATEUPDATE,
+    UNCLICK
+}

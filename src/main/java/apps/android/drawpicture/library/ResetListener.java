@@ -1,0 +1,7 @@
+package apps.android.drawpicture.library;
+
+import java.util.EventListener;
+
+public interface ResetListener extends EventListener {
+	public void onReset();
+}

@@ -1,0 +1,4 @@
+package com.brivora.android.gms;
+
+public final class BuildMarker {
+}

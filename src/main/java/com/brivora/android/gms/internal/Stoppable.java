@@ -1,0 +1,5 @@
+package com.brivora.android.gms.internal;
+
+public interface Stoppable {
+    void stop();
+}

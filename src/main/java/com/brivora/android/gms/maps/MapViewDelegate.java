@@ -1,0 +1,59 @@
+package com.brivora.android.gms.maps;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.view.ViewGroup;
+
+import com.brivora.android.gms.common.ServicesNotAvailableException;
+import com.brivora.android.gms.dynamic.LifecycleDelegateHolder;
+import com.brivora.android.gms.dynamic.ObjectWrapper;
+import com.brivora.android.gms.dynamic.OnDelegateCreatedListener;
+import com.brivora.android.gms.maps.internal.IMapViewDelegate;
+import com.brivora.android.gms.maps.internal.MapsInitializer;
+import com.brivora.android.gms.maps.model.RuntimeRemoteException;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class MapViewDelegate
+  extends LifecycleDelegateHolder<MapFragmentDelegate>
+{
+  private final ViewGroup viewGroup;
+  protected OnDelegateCreatedListener<MapFragmentDelegate> delegateCreator;
+  private final Context context;
+  private final brivoraMapOptions options;
+  private final List<OnMapReadyCallback> callbacks = new ArrayList();
+  
+  MapViewDelegate(ViewGroup paramViewGroup, Context paramContext, brivoraMapOptions paramtgzwygMapOptions)
+  {
+    this.viewGroup = paramViewGroup;
+    this.context = paramContext;
+    this.options = paramtgzwygMapOptions;
+  }
+  
+  public void createDelegate()
+  {
+    if ((this.delegateCreator == null) || (getDelegate() != null)) {
+      return;
+    }
+    try
+    {
+      IMapViewDelegate localIMapViewDelegate = MapsInitializer.getCreator(this.context).newMapViewDelegate(ObjectWrapper.wrap(this.context), this.options);
+      this.delegateCreator.onDelegateCreated(new MapFragmentDelegate(this.viewGroup, localIMapViewDelegate));
+      Iterator<OnMapReadyCallback> localIterator = this.callbacks.iterator();
+      while (localIterator.hasNext())
+      {
+        OnMapReadyCallback localOnMapReadyCallback = localIterator.next();
+        getDelegate().getMapAsync(localOnMapReadyCallback);
+      }
+      this.callbacks.clear();
+    }
+    catch (RemoteException localRemoteException)
+    {
+      throw new RuntimeRemoteException(localRemoteException);
+    }
+    // Services are unavailable; the delegate stays unset.
+    catch (ServicesNotAvailableException localServicesNotAvailableException) {}
+  }
+}

@@ -1,0 +1,6 @@
+package com.brivora.android.gms.maps;
+
+public abstract interface OnMapReadyCallback
+{
+  public abstract void onMapReady(MapController paramMapController);
+}

@@ -1,0 +1,6 @@
+package com.brivora.android.gms.maps;
+
+public abstract interface OnStreetViewPanoramaReadyCallback
+{
+  public abstract void onStreetViewPanoramaReady(StreetViewPanorama paramStreetViewPanorama);
+}

@@ -1,0 +1,10 @@
+package com.brivora.android.gms.maps.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.example.android.gms.maps.model.internal.IMarkerDelegate;
+
+public interface OnMarkerClickListener extends IInterface {
+    boolean onMarkerClick(IMarkerDelegate markerDelegate) throws RemoteException;
+}

@@ -1,0 +1,68 @@
+package com.example.android.gms.maps.model.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.brivora.android.gms.common.internal.safeparcel.SafeParcelParseException;
+import com.brivora.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.brivora.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public class IconHolderCreator
+  implements Parcelable.Creator
+{
+
+  static void writeIconHolder(OptionsHolder optionsHolder, Parcel out, int flags)
+  {
+     int headerStart = SafeParcelWriter.beginObjectHeader(out);
+     SafeParcelWriter.writeInt(out, 1, optionsHolder.getVersion());
+     SafeParcelWriter.writeParcelable(out, 2, optionsHolder.getOptions(), flags, false);
+     SafeParcelWriter.finishObjectHeader(out, headerStart);
+  }
+
+  public OptionsHolder readIconHolder(Parcel parcel)
+  {
+      int end = SafeParcelReader.validateObjectHeader(parcel);
+      int version = 0;
+      BitmapDescriptor bitmapDescriptor = null;
+      do
+      {
+        if(parcel.dataPosition() >= end)
+          break;
+        int header = SafeParcelReader.readHeader(parcel);
+        switch(SafeParcelReader.getFieldId(header))
+        {
+        default:
+          SafeParcelReader.skipUnknownField(parcel, header);
+          break;
+        case 1:
+          version = SafeParcelReader.readInt(parcel, header);
+          break;
+        case 2:
+          bitmapDescriptor = (BitmapDescriptor)SafeParcelReader.readParcelable(parcel, header, BitmapDescriptor.CREATOR);
+          break;
+        }
+      }
+      while(true);
+      if(parcel.dataPosition() != end)
+        throw new SafeParcelParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+      else
+        return new OptionsHolder(version, bitmapDescriptor);
+  }
+
+   public OptionsHolder[] newIconHolderArray(int size)
+   {
+      return new OptionsHolder[size];
+   }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+      return readIconHolder(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size)
+    {
+      return newIconHolderArray(size);
+    }
+}

@@ -1,0 +1,4 @@
+package jp.co.weltalin.android.lib.powerconnect;
+
+public final class AttrIds {
+}

@@ -1,0 +1,10 @@
+package jp.co.weltalin.android.lib.powerconnect.a;
+
+/**
+ * イベントを通知するためのインタフェース。
+ *
+ */
+public interface CampaignDialogListener {
+    void onDismissed();
+    void onCancelled();
+}

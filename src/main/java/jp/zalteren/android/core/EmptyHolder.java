@@ -1,0 +1,5 @@
+package jp.zalteren.android.core;
+
+public class EmptyHolder {
+
+}
