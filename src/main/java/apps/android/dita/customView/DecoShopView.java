@@ -34,7 +34,7 @@ import apps.android.dita.preload.PreloadManager;
 import apps.android.dita.transform.DensityTransform;
 
 import com.norrebex.oauth.af;
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.flurry.android.FlurryAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sahsdffsdgjiuweg.ernge93.R;
@@ -385,7 +385,7 @@ public class DecoShopView extends LinearLayout {
 	 *
 	 */
 	public void setupDetail(View base, LayoutInflater inflater, Object data) {
-		ac imageLoader = ac.a(getContext());
+		Picasso imageLoader = Picasso.with(getContext());
 		DensityTransform densityTrans = new DensityTransform((int) getContext().getResources().getDisplayMetrics().density);
 
 		int contentId = -1;
@@ -407,32 +407,32 @@ public class DecoShopView extends LinearLayout {
 			}
 
 			ImageView detail_icon = base.findViewById(R.id.shop_detail_icon);
-			imageLoader.a(new File(mainItem.getIconPath()))
-				.a(R.anim.loading_dialog)
-				.a(densityTrans)
-				.b(R.drawable.shop_error_package_icon)
-				.a(detail_icon);
+			imageLoader.load(new File(mainItem.getIconPath()))
+				.placeholder(R.anim.loading_dialog)
+				.transform(densityTrans)
+				.error(R.drawable.shop_error_package_icon)
+				.into(detail_icon);
 
 			ImageView detail_sample_left = base.findViewById(R.id.shop_detail_sample_left);
-			imageLoader.a(new File(mainItem.getSampleLeftPath()))
-				.a(R.anim.loading_dialog)
-				.a(densityTrans)
-				.b(R.drawable.shop_error_detail_sample)
-				.a(detail_sample_left);
+			imageLoader.load(new File(mainItem.getSampleLeftPath()))
+				.placeholder(R.anim.loading_dialog)
+				.transform(densityTrans)
+				.error(R.drawable.shop_error_detail_sample)
+				.into(detail_sample_left);
 
 			ImageView detail_sample_right = base.findViewById(R.id.shop_detail_sample_right);
-			imageLoader.a(new File(mainItem.getSampleRightPath()))
-				.a(R.anim.loading_dialog)
-				.a(densityTrans)
-				.b(R.drawable.shop_error_detail_sample)
-				.a(detail_sample_right);
+			imageLoader.load(new File(mainItem.getSampleRightPath()))
+				.placeholder(R.anim.loading_dialog)
+				.transform(densityTrans)
+				.error(R.drawable.shop_error_detail_sample)
+				.into(detail_sample_right);
 
 			ImageView detail_sample_big = base.findViewById(R.id.shop_detail_sample_big);
-			imageLoader.a(new File(mainItem.getSampleBigPath()))
-				.a(R.anim.loading_dialog)
-				.a(densityTrans)
-				.b(R.drawable.shop_error_detail_sample_big)
-				.a(detail_sample_big);
+			imageLoader.load(new File(mainItem.getSampleBigPath()))
+				.placeholder(R.anim.loading_dialog)
+				.transform(densityTrans)
+				.error(R.drawable.shop_error_detail_sample_big)
+				.into(detail_sample_big);
 
 			TextView title = base.findViewById(R.id.shop_detail_title);
 			title.setText(mainItem.getTitle());
@@ -497,18 +497,18 @@ public class DecoShopView extends LinearLayout {
 					ImageView recommend_icon = recommend_base
 							.findViewById(R.id.recommend_icon_image);
 					recommend_icon.setAdjustViewBounds(true);
-					imageLoader.a(new File(recommend_item.getIconPath()))
-							.a(R.anim.loading_dialog).a(densityTrans)
-							.b(R.drawable.shop_error_package_icon)
-							.a(recommend_icon);
+					imageLoader.load(new File(recommend_item.getIconPath()))
+							.placeholder(R.anim.loading_dialog).transform(densityTrans)
+							.error(R.drawable.shop_error_package_icon)
+							.into(recommend_icon);
 					// おすすめアイテムのサンプル画像
 					ImageView recommend_sample = recommend_base
 							.findViewById(R.id.recommend_sample_image);
 					recommend_sample.setAdjustViewBounds(true);
-					imageLoader.a(new File(recommend_item.getSamplePath()))
-							.a(R.anim.loading_dialog).a(densityTrans)
-							.b(R.drawable.shop_error_list_image)
-							.a(recommend_sample);
+					imageLoader.load(new File(recommend_item.getSamplePath()))
+							.placeholder(R.anim.loading_dialog).transform(densityTrans)
+							.error(R.drawable.shop_error_list_image)
+							.into(recommend_sample);
 					// おすすめパックの商品名
 					TextView recommend_label = recommend_base
 							.findViewById(R.id.recommend_title);
@@ -687,14 +687,14 @@ public class DecoShopView extends LinearLayout {
 		if (data != null) {
 			DensityTransform densityTrans = new DensityTransform((int)getContext().getResources().getDisplayMetrics().density);
 			CoinRewardItem rewardItem = (CoinRewardItem)data;
-			ac imageLoader = ac.a(getContext());
+			Picasso imageLoader = Picasso.with(getContext());
 
 			ImageView icon = base.findViewById(R.id.reward_detail_icon);
-			imageLoader.a(new File(rewardItem.getIconPath()))
-				.a(R.anim.loading_dialog)
-				.a(densityTrans)
-				.b(R.drawable.shop_error_package_icon)
-				.a(icon);
+			imageLoader.load(new File(rewardItem.getIconPath()))
+				.placeholder(R.anim.loading_dialog)
+				.transform(densityTrans)
+				.error(R.drawable.shop_error_package_icon)
+				.into(icon);
 			TextView appName = base.findViewById(R.id.reward_detail_app_name);
 			appName.setText(rewardItem.getAppName());
 			TextView rewardText = base.findViewById(R.id.reward_detail_contents);

@@ -2,12 +2,12 @@ package apps.android.dita.transform;
 
 import android.graphics.Bitmap;
 
-import com.c.b.av;
+import com.squareup.picasso.Transformation;
 
 /**
  * 取得データの変換処理です。
  */
-public class DensityTransform implements av {
+public class DensityTransform implements Transformation {
 
 	private int density = -1;
 
@@ -22,12 +22,12 @@ public class DensityTransform implements av {
 	}
 
 	@Override
-	public String a() {
+	public String key() {
 		return "setDensity()";
 	}
 
 	@Override
-	public Bitmap a(Bitmap source) {
+	public Bitmap transform(Bitmap source) {
 		source.setDensity(density);
 		return source;
 	}
