@@ -1,6 +1,6 @@
 package com.baidu.appx.protocol;
 
-import com.baidu.appx.error.RequestError;
+import com.baidu.appx.model.RequestError;
 import com.baidu.appx.net.ConnectionCallback;
 import com.baidu.appx.net.HttpConnection;
 import com.baidu.appx.util.AppLogger;
