@@ -34,7 +34,7 @@ public class AuthResponseListener implements ApiConfig {
                 try {
                     DitaJsonUtil.parseUserProfile(new JSONObject((String) data), activity.database);
                     String nn = new JSONObject((String) data).getString("nickname");
-                    AuthActivity.contentStore.setNickname(nn);
+                    AuthActivity.contentStore.setUserNickname(nn);
                 } catch (JSONException e) {
                     activity.handler.sendEmptyMessage(0);
                     activity.uiHandler.sendEmptyMessage(0);
@@ -48,7 +48,7 @@ public class AuthResponseListener implements ApiConfig {
                     if (activity.analytics == null) {
                         activity.initAnalytics();
                     }
-                    activity.analytics.getEventLogger().logEvent("0", AuthActivity.sessionStore.getUserKey(), activity.userStore.getToken());
+                    activity.analytics.getEventLogger().logEvent("0", AuthActivity.sessionStore.getReleaseNum(), activity.userStore.getToken());
                 } else {
                     activity.finishWithResult();
                 }
@@ -59,8 +59,8 @@ public class AuthResponseListener implements ApiConfig {
             } else if ("users.isGuest".equals(action)) {
                 activity.guest = DitaJsonUtil.isGuest(data.toString());
             } else if ("nonblockDecoShop.getDecoShopInfo".equals(action)) {
-                AuthActivity.sessionStore.setPreviousShopInfo(AuthActivity.sessionStore.getShopInfo());
-                AuthActivity.sessionStore.setShopInfo(data.toString());
+                AuthActivity.sessionStore.setPreviousShopInfo(AuthActivity.sessionStore.getInfo());
+                AuthActivity.sessionStore.setInfo(data.toString());
                 activity.resultCode = -1;
                 activity.finishWithResult();
             }

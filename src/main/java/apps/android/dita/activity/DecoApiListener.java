@@ -34,7 +34,7 @@ public class DecoApiListener implements ApiConfig {
 				options.put("Language", ApiUtils.getLanguage(controller.getApplicationContext()));
 				options.put("NativeLanguage", ApiUtils.getNativeLanguage(0));
 				options.put("FontID", controller.pendingUrl);
-				options.put("FontListVersion", String.valueOf(DecoController.fontCounter.getVersion()));
+				options.put("FontListVersion", String.valueOf(DecoController.fontCounter.getFontVersion()));
 				FlurryAgent.logEvent("Font_contents_zipDL_Success", options);
 				controller.fontDownloadTask.completed = true;
 
@@ -54,7 +54,7 @@ public class DecoApiListener implements ApiConfig {
 
 			} else if ("nonblockEventDeco.info.list".equals(action)) {
 				if (!controller.busy) {
-					DecoController.pageCounter.parse(data.toString());
+					DecoController.pageCounter.setJson(data.toString());
 					controller.handler.sendEmptyMessage(6);
 				}
 
@@ -124,7 +124,7 @@ public class DecoApiListener implements ApiConfig {
 				options.put("Language", ApiUtils.getLanguage(controller.getApplicationContext()));
 				options.put("NativeLanguage", ApiUtils.getNativeLanguage(0));
 				options.put("FontID", controller.pendingUrl);
-				options.put("FontListVersion", String.valueOf(DecoController.fontCounter.getVersion()));
+				options.put("FontListVersion", String.valueOf(DecoController.fontCounter.getFontVersion()));
 				options.put("Status", callResult.getMessage());
 				options.put("ExceptionMessage",
 						callResult.getExceptionMessage() != null ? callResult.getExceptionMessage() : "null");

@@ -46,9 +46,9 @@ import java.util.List;
                         if(!controller.busy)
                         {
                                 boolean flag = false;
-                                int i = DecoController.pageCounter.getCount();
+                                int i = DecoController.pageCounter.getVersion();
                                 if(i != 0)
-                                    DecoController.pageCounter.setCount(i);
+                                    DecoController.pageCounter.setCurrentVersion(i);
                                 controller.loadEventDecoLists();
                                 ArrayList arraylist = new ArrayList();
                                 if(controller.mode.intValue() == 2)

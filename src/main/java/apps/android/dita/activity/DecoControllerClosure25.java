@@ -70,8 +70,8 @@ import java.util.List;
                                         if(controller.mode.intValue() == 2 && Integer.parseInt((String)controller.decoFlipper.getCurrentView().getTag()) == 7)
                                         {
                                                 controller.listIndex = 0;
-                                                int k = DecoController.pageCounter.getCount();
-                                                if(controller.busy || k == DecoController.pageCounter.getMax() || k == 0)
+                                                int k = DecoController.pageCounter.getVersion();
+                                                if(controller.busy || k == DecoController.pageCounter.getCurrentVersion() || k == 0)
                                                 {
                                                         controller.loadEventDecoLists();
                                                         if(controller.eventDecoItems.size() == 0)
@@ -142,8 +142,8 @@ import java.util.List;
 
                                         if(controller.mode.intValue() == 2 && Integer.parseInt((String)controller.decoFlipper.getCurrentView().getTag()) == 7)
                                         {
-                                                int k = DecoController.pageCounter.getCount();
-                                            if(controller.busy || k == DecoController.pageCounter.getMax() || k == 0)
+                                                int k = DecoController.pageCounter.getVersion();
+                                            if(controller.busy || k == DecoController.pageCounter.getCurrentVersion() || k == 0)
                                             {
                                                 controller.loadEventDecoLists();
                                                 if(controller.eventDecoItems.size() == 0)

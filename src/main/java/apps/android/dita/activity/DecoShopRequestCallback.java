@@ -23,8 +23,8 @@ public class DecoShopRequestCallback implements ApiConfig {
         } else if ("point.getPoint".equals(methodName)) {
           msg = activity.handler.obtainMessage(1, responseXML);
         } else if ("nonblockDecoShop.getDecoShopInfo".equals(methodName)) {
-          DecoShopActivity.prefs.setPreviousShopInfo(DecoShopActivity.prefs.getShopInfo());
-          DecoShopActivity.prefs.setShopInfo(responseXML.toString());
+          DecoShopActivity.prefs.setPreviousShopInfo(DecoShopActivity.prefs.getInfo());
+          DecoShopActivity.prefs.setInfo(responseXML.toString());
           msg = this.activity.handler.obtainMessage(2);
         } else if ("point.sendDowncheck".equals(methodName) || "candyTransaction.start".equals(methodName)) {
           msg = this.activity.handler.obtainMessage(3);

@@ -19,8 +19,8 @@ class FontListParsedTask implements Runnable {
         outer.controller.fontDownloadCanceled = true;
         if (!outer.controller.fontsLoaded) {
             new FontListJsonUtil(json);
-            DecoController.fontCounter.setFontList(FontListJsonUtil.getJson());
-            DecoController.fontCounter.setVersion(DecoController.fontCounter.getVersion());
+            DecoController.fontCounter.setFontListManual(FontListJsonUtil.getJson());
+            DecoController.fontCounter.setFontCurrentVersion(DecoController.fontCounter.getFontVersion());
             outer.controller.loadFontList();
             DecoController.refreshFontList(outer.controller, true, null);
         }

@@ -266,7 +266,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 			String sns_name) {
 		boolean result = isPackageInstalled(package_name);
 		if (result) {
-			String grabbedImagePath = imagePathProvider.getFilePath();
+			String grabbedImagePath = imagePathProvider.getDecoFilePath();
 			File grabbedImageFile = new File(grabbedImagePath);
 			Intent choiceIntent = new Intent();
 			String className = "";
@@ -712,7 +712,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 
 	private void checkReviewPrompt() {
 
-		int PromptCount = reviewPrefs.getPromptCount();
+		int PromptCount = reviewPrefs.getCount();
 
 		if (isExcludedDevice()) {
 
@@ -722,11 +722,11 @@ public class InputSendTextActivity extends DitaCommonActivity {
 
 			if (PromptCount == -1) {
 
-				if (!isReviewDue(reviewPrefs.getSavedThreshold())) {
+				if (!isReviewDue(reviewPrefs.getAppVersionForReviewDlg())) {
 					return;
 				}
 
-				reviewPrefs.setPromptStarted(true);
+				reviewPrefs.setSelectedReview(true);
 
 				PromptCount = 0;
 
@@ -748,7 +748,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 
 			}
 
-			reviewPrefs.setPromptCount(PromptCount);
+			reviewPrefs.setCount(PromptCount);
 
 		}
 
@@ -770,7 +770,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 
 				due = (threshold == 0) ? false : true;
 
-				reviewPrefs.setSavedThreshold(prompt_time);
+				reviewPrefs.setAppVersionForReviewDlg(prompt_time);
 
 			}
 
@@ -866,7 +866,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 
 	 		if ("2".equals("2")) {
 	 			ExternalCampaignPrefs externalCampaignPrefs = new ExternalCampaignPrefs(getApplicationContext());
-	 			if (!externalCampaignPrefs.hasCampaigns()) {
+	 			if (!externalCampaignPrefs.isPrepareFlag()) {
 	 				return;
 	 			}
 
@@ -876,11 +876,11 @@ public class InputSendTextActivity extends DitaCommonActivity {
 
 	 				// reward
 	 				serializeExCampaignList_reward = DitaJsonUtil.parseItemDetailsList(
-	 						new JSONObject(externalCampaignPrefs.getCampaignJson()), "reward");
+	 						new JSONObject(externalCampaignPrefs.getJson()), "reward");
 
 	 				// campaign
 	 				serializeExCampaignList_campaign = DitaJsonUtil.parseItemDetailsList(
-	 						new JSONObject(externalCampaignPrefs.getCampaignJson()), "campaign");
+	 						new JSONObject(externalCampaignPrefs.getJson()), "campaign");
 	 				serializeExCampaignList_reward
 	 						.addAll(serializeExCampaignList_campaign);
 

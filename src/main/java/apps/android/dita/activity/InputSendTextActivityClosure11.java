@@ -18,7 +18,7 @@ class InputSendTextActivityClosure11 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		InputSendTextActivity.reviewPrefs.addCandy(-1);
+		InputSendTextActivity.reviewPrefs.setCount(-1);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Language", ApiUtils.getLanguage(activity.getApplicationContext()));
 		FlurryAgent.logEvent("New_Review_Dlg_Add_Candy", params);

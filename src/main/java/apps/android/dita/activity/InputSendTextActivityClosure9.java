@@ -13,12 +13,12 @@ class InputSendTextActivityClosure9 implements Runnable {
 	}
 
 	public void run() {
-		String stampInfo = InputSendTextActivity.dataStore2.getStampInfo();
-		String frameInfo = InputSendTextActivity.dataStore2.getFrameInfo();
-		String filterInfo = InputSendTextActivity.dataStore2.getFilterInfo();
-		String garapenInfo = InputSendTextActivity.dataStore2.getGarapenInfo();
-		String brushInfo = InputSendTextActivity.dataStore2.getBrushInfo();
-		String textInfo = InputSendTextActivity.dataStore2.getTextInfo();
+		String stampInfo = InputSendTextActivity.dataStore2.getStampLog();
+		String frameInfo = InputSendTextActivity.dataStore2.getFrameLog();
+		String filterInfo = InputSendTextActivity.dataStore2.getFilterLog();
+		String garapenInfo = InputSendTextActivity.dataStore2.getGarapenLog();
+		String brushInfo = InputSendTextActivity.dataStore2.getBrushLog();
+		String textInfo = InputSendTextActivity.dataStore2.getTextLog();
 
 		HashMap<String, String> logParams = new HashMap<String, String>();
 		logParams.put("stamp_info", stampInfo);

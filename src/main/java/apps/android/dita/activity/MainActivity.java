@@ -235,17 +235,17 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		responseStore = new ExternalCampaignPrefs(getApplicationContext());
 		counterStore = new FontPreferences(getApplicationContext());
 		pendingStore = new SettingsPrefs(getApplicationContext());
-		if ( promotionStore.getLastVersionCode() == 0 ) {
+		if ( promotionStore.getBackAppVersion() == 0 ) {
 			firstEventPending = true;
 			promotionStore.setFirstLaunch(true);
 			promotionStore.setShouldResendFirstEvent(true);
-			pushQueue.setUpdatedAppVersion(true);
+			pushQueue.setCheckOldUser(true);
 		} else {
-			if ( !pushQueue.hasUpdatedAppVersion() ) {
-				pushQueue.setPendingUpdateFetch(true);
-				pushQueue.setUpdatedAppVersion(true);
+			if ( !pushQueue.isCheckOldUser() ) {
+				pushQueue.setOldUser(true);
+				pushQueue.setCheckOldUser(true);
 			}
-			if ( 301 > promotionStore.getLastVersionCode() ) {
+			if ( 301 > promotionStore.getBackAppVersion() ) {
 				promotionStore.setShouldRunEntryChecks(true);
 			}
 		}
@@ -265,20 +265,20 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			inflateMainLayout();
 			
 			int size;
-			size = resolutionPrefs.getScreenMode();
+			size = resolutionPrefs.getLowResolution();
 			
 			switch (size) {
 			case 0:
 			case 1:
 			case 2:
 			case 3:
-				if ( resolutionPrefs.getScreenResetFlag() ) {
-					resolutionPrefs.setScreenMode(1);
-					resolutionPrefs.setResetChangeResolution(false);
+				if ( resolutionPrefs.isRestResolution() ) {
+					resolutionPrefs.setLowResolution(1);
+					resolutionPrefs.setRestResolution(false);
 				}
 				break;
 			default:
-				resolutionPrefs.setScreenMode(1);
+				resolutionPrefs.setLowResolution(1);
 			}
 
 			adListener = new MainResponseListener(this);
@@ -289,11 +289,11 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			
 			resetOnLocaleChange();
 			
-			if (appNotice.isNoticeEnabled(true)){
-				appNotice.setNoticePending(true);
+			if (appNotice.getStart(true)){
+				appNotice.setCheck(true);
 			}
 
-			if (appNotice.isUploadPending()) {
+			if (appNotice.isPush()) {
 				uploadPhoto(adListener);
 			} else {
 				applyInstallReferrer();
@@ -404,7 +404,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		
 		
 		if (isDailyDue()){
-			dataStore.setLaunchCount(dataStore.getLaunchCount() + 1);
+			dataStore.setAppFinishCount(dataStore.getAppFinishCount() + 1);
 		}
 		
 		super.onDestroy();
@@ -596,25 +596,25 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	
 	private void showTopImages() {
 
-		List<TopCoverItem> topList = TopCoverJsonUtil.parseTopCovers(promotionStore.getServerResponse());
+		List<TopCoverItem> topList = TopCoverJsonUtil.parseTopCovers(promotionStore.getInitialCheckData());
 		
 		topBgView = ((ImageView) findViewById(R.id.top_bg));
 		topImageView = ((ImageView) findViewById(R.id.top_image));
 		if (topList.size() == 0) {
 			setDefaultBackground();
 		} else {
-			if ( topList.size() < (promotionStore.getTopCoverIndex() - 1) ) {
-				promotionStore.setTopCoverIndex(1);
+			if ( topList.size() < (promotionStore.getMainImageCounter() - 1) ) {
+				promotionStore.setMainImageCounter(1);
 			}
 			TopCoverItem item = null;
 			try {
-				item = topList.get( promotionStore.getTopCoverIndex() - 1 );
+				item = topList.get( promotionStore.getMainImageCounter() - 1 );
 			} catch (IndexOutOfBoundsException e) {
-				promotionStore.setTopCoverIndex(1);
-				item = topList.get( promotionStore.getTopCoverIndex() - 1 );
+				promotionStore.setMainImageCounter(1);
+				item = topList.get( promotionStore.getMainImageCounter() - 1 );
 			} catch (Exception e) {
-				promotionStore.setTopCoverIndex(1);
-				item = topList.get( promotionStore.getTopCoverIndex() - 1 );
+				promotionStore.setMainImageCounter(1);
+				item = topList.get( promotionStore.getMainImageCounter() - 1 );
 			}
 			if (item != null) {
 				if (!LocalFileUtil.existsInFilesDir(getApplicationContext(),
@@ -624,7 +624,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 					setDefaultBackground();
 					
 					List<String> topuUrlList = PreloadManager.buildBackgroundUrls(
-							TopCoverJsonUtil.parseTopCovers(promotionStore.getServerResponse()));
+							TopCoverJsonUtil.parseTopCovers(promotionStore.getInitialCheckData()));
 					PreloadManager.preloadUrls( getApplicationContext(), topuUrlList, (PreloadListener) null);
 					
 				} else {
@@ -636,10 +636,10 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 						topBgView.setImageBitmap(bgbitmap);
 						topImageView.setImageBitmap(tpbitmap);
 
-						if ( topList.size() < (promotionStore.getTopCoverIndex() + 1) ) {
-							promotionStore.setTopCoverIndex(1);
+						if ( topList.size() < (promotionStore.getMainImageCounter() + 1) ) {
+							promotionStore.setMainImageCounter(1);
 						} else {
-							promotionStore.setTopCoverIndex( promotionStore.getTopCoverIndex() + 1 );
+							promotionStore.setMainImageCounter( promotionStore.getMainImageCounter() + 1 );
 						}
 
 					} else {
@@ -700,63 +700,63 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				( companyChangeDialog == null || !companyChangeDialog.isShowing() ) ){
 			if ( !dialogPending ) {
 				if (getIntent().getBooleanExtra("isActivityFinish", true)) {
-					if (pushQueue.isPushPending("0078")){
+					if (pushQueue.isShowLockDlg("0078")){
 						showShotDialog("0078", getString( R.string.push_shot_unlock_0078 ));
-					} else if (pushQueue.isPushPending("0075")){
+					} else if (pushQueue.isShowLockDlg("0075")){
 						showShotDialog("0075", getString( R.string.push_shot_unlock_0075 ));
-					} else if (pushQueue.isPushPending("0073")){
+					} else if (pushQueue.isShowLockDlg("0073")){
 						showShotDialog("0073", getString( R.string.push_shot_unlock_0073 ));
-					} else if (pushQueue.isPushPending("0082")){
+					} else if (pushQueue.isShowLockDlg("0082")){
 						showShotDialog("0082", getString( R.string.push_shot_unlock_0082 ));
-					} else if (pushQueue.isPushPending("0083")){
+					} else if (pushQueue.isShowLockDlg("0083")){
 						showShotDialog("0083", getString( R.string.push_shot_unlock_0083 ));
 						
-					} else if (pushQueue.isPushPending("ctg_cnd_001")){
+					} else if (pushQueue.isShowLockDlg("ctg_cnd_001")){
 						recordUnlock("ctg_cnd_001", "");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("ctg_cnd_001", "candy", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "ctg_cnd_001");
-					} else if (pushQueue.isPushPending("ctg_cnd_002")){
+					} else if (pushQueue.isShowLockDlg("ctg_cnd_002")){
 						recordUnlock("ctg_cnd_002", "01");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("ctg_cnd_002", "candy", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "ctg_cnd_002");
 						
-					} else if (pushQueue.isPushPending("dmy_001")){
+					} else if (pushQueue.isShowLockDlg("dmy_001")){
 						recordUnlock("dmy_001", "");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("dmy_001", "", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "dmy_001");
-					} else if (pushQueue.isPushPending("itm_11033")){
+					} else if (pushQueue.isShowLockDlg("itm_11033")){
 						recordUnlock("itm_11033", "02");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("itm_11033", "11033", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "itm_11033");
-					} else if (pushQueue.isPushPending("top_001")){
+					} else if (pushQueue.isShowLockDlg("top_001")){
 						recordUnlock("top_001", "03");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("top_001", "", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "top_001");
-					} else if (pushQueue.isPushPending("itm_10213")){
+					} else if (pushQueue.isShowLockDlg("itm_10213")){
 						recordUnlock("itm_10213", "04");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("itm_10213", "10213", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "itm_10213");
-					} else if (pushQueue.isPushPending("itm_10199")){
+					} else if (pushQueue.isShowLockDlg("itm_10199")){
 						recordUnlock("itm_10199", "05");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("itm_10199", "10199", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "itm_10199");
-					} else if (pushQueue.isPushPending("top_002")){
+					} else if (pushQueue.isShowLockDlg("top_002")){
 						recordUnlock("top_002", "06");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("top_002", "", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "top_002");
-					} else if (pushQueue.isPushPending("dmy_002")){
+					} else if (pushQueue.isShowLockDlg("dmy_002")){
 						recordUnlock("dmy_002", "");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("dmy_002", "", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "dmy_002");
-					} else if (pushQueue.isPushPending("ctg_evnt_001")){
+					} else if (pushQueue.isShowLockDlg("ctg_evnt_001")){
 						recordUnlock("ctg_evnt_001", "07");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("ctg_evnt_001", "birthday_and_event", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "ctg_evnt_001");
-					} else if (pushQueue.isPushPending("itm_10220")){
+					} else if (pushQueue.isShowLockDlg("itm_10220")){
 						recordUnlock("itm_10220", "08");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("itm_10220", "10220", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "itm_10220");
-					} else if (pushQueue.isPushPending("dmy_003")){
+					} else if (pushQueue.isShowLockDlg("dmy_003")){
 						recordUnlock("dmy_003", "");
 						ImageNoticeDialog imageNoticeDialog = ImageNoticeDialog.newInstance("dmy_003", "", getPackageName());
 						imageNoticeDialog.show(getSupportFragmentManager(), "dmy_003");
@@ -767,8 +767,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	}
 	
 	final void unlockLocalPush(String templateID) {
-		pushQueue.setPushScheduled(templateID, false);
-		pushQueue.setPushPending(templateID, false);
+		pushQueue.setLockFlag(templateID, false);
+		pushQueue.setShowLockDlg(templateID, false);
 		
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("Language", ApiUtils.getLanguage(getApplicationContext()));
@@ -822,8 +822,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	
 	private void recordUnlock(String templateID, String unlockID) {
 
-		pushQueue.setPushScheduled(templateID, false);
-		pushQueue.setPushPending(templateID, false);
+		pushQueue.setLockFlag(templateID, false);
+		pushQueue.setShowLockDlg(templateID, false);
 
 		if (!unlockID.equals("")) {
 			unlockRecord.setPageIndex(0);
@@ -832,13 +832,13 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date date = new Date(System.currentTimeMillis());
 			String timestampStr;
-			String jsonStr = unlockRecord.getUnlockHistory();
+			String jsonStr = unlockRecord.getReleaseNum();
 			if (!jsonStr.equals("")) {
 				timestampStr = jsonStr + ",\"" + unlockID + "\":\"" + sdf.format(date) + "\"";
 			} else {
 				timestampStr = "\"" + unlockID + "\":\"" + sdf.format(date) + "\"";
 			}
-			unlockRecord.setUnlockHistory(timestampStr);
+			unlockRecord.setReleaseNum(timestampStr);
 		}
 	}
 	
@@ -982,7 +982,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	public void applyInstallReferrer() {
 		
 		Calendar now = Calendar.getInstance();
-		if ( (promotionStore.getNextInterstitialTime() < now.getTimeInMillis()) &&
+		if ( (promotionStore.getInitialCheckTimeDate() < now.getTimeInMillis()) &&
 				(interstitialAd != null) && HttpUtil.isOnline(getApplicationContext()) ){	
 			long interTime = 180000 + now.getTimeInMillis();
 			
@@ -990,14 +990,14 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				interstitialAd = apiClient.getInterstitialApi();
 			}
 			interstitialAd.request();
-			promotionStore.setNextInterstitialTime( interTime );
+			promotionStore.setInitialCheckTimeDate( interTime );
 			
-		} else if (appNotice.isNoticePending()){
+		} else if (appNotice.isCheck()){
 			if (interstitialAd == null) {
 				interstitialAd = apiClient.getInterstitialApi();
 			}
 			interstitialAd.request();
-			promotionStore.setNextInterstitialTime( now.getTimeInMillis() );
+			promotionStore.setInitialCheckTimeDate( now.getTimeInMillis() );
 			
 		} else {
 			messageHandler.sendEmptyMessage(9);
@@ -1035,7 +1035,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	@Override
 	public void finish() {
 		if (adSession != null){
-			adSession.setFinished(true);
+			adSession.setAllFinishActivity(true);
 		}
 		super.finish();
 	}
@@ -1044,8 +1044,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
 		
-		String title = appNotice.getNoticeTitle();
-		String message = appNotice.getNoticeMessage();
+		String title = appNotice.getCategory();
+		String message = appNotice.getMessage();
 		
 		switch (id) {
 		case 10:
@@ -1076,7 +1076,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		
 		
 		int icon = android.R.drawable.btn_default;
-		CharSequence tickerText = appNotice.getNoticeMessage();
+		CharSequence tickerText = appNotice.getMessage();
 		long when = System.currentTimeMillis();
 
 		Notification notification = new Notification(icon, tickerText, when);
@@ -1085,8 +1085,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		
 
 		Context context = this;
-		CharSequence contentTitle = appNotice.getNoticeTitle();
-		CharSequence contentText = appNotice.getNoticeMessage();
+		CharSequence contentTitle = appNotice.getCategory();
+		CharSequence contentText = appNotice.getMessage();
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), 0);
 		notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
@@ -1394,17 +1394,17 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	final boolean applyServerResponse() {
 		boolean savedFlag = false;
 		
-		String ogjson = promotionStore.getServerResponse();
-		int lastuse = promotionStore.getLastVersionCode();
+		String ogjson = promotionStore.getInitialCheckData();
+		int lastuse = promotionStore.getBackAppVersion();
 		final int appVer;
 		try {
 			appVer = Integer.parseInt(ApiUtils.getVersionCode(getApplicationContext()));
 			if (appVer != lastuse) {
 				imageCache.clear();
 				tempCache.clear();
-				promotionStore.setLastVersionCode(appVer);
+				promotionStore.setBackAppVersion(appVer);
 				
-				unlockRecord.setListVersion(1);
+				unlockRecord.setVersion(1);
 				unlockRecord.setPageIndex(0);
 			}
 		} catch (NumberFormatException nfe) {
@@ -1426,12 +1426,12 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			editState.setUseListVersion(listVer);
 			
 			int compareListVer = DitaJsonUtil.getWebShopListVersion(new_json);
-			if ((unlockRecord.getListVersion() < compareListVer)) {
-				unlockRecord.setListVersion(compareListVer);
+			if ((unlockRecord.getVersion() < compareListVer)) {
+				unlockRecord.setVersion(compareListVer);
 			}
 
 			int newShopVersion = DitaJsonUtil.getShopVersion(new_json);
-			languageStore.setShopVersion(newShopVersion);
+			languageStore.setShopUseVersion(newShopVersion);
 			
 		    try {
 		    	configStore.setAppRwd( DitaJsonUtil.isAppRwd(new_json) );
@@ -1441,8 +1441,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			}
 
 		    try {
-		    	responseStore.setCampaignOpen( DitaJsonUtil.isExternalCampaignOpen(new_json) );
-			    responseStore.setResponse( new_json != null ? new_json.toString() : "" );
+		    	responseStore.setOpenFlag( DitaJsonUtil.isExternalCampaignOpen(new_json) );
+			    responseStore.setJson( new_json != null ? new_json.toString() : "" );
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -1459,8 +1459,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				versionStore.setVersion(eventVersion);
 			}
 			int fontVersion = DitaJsonUtil.getFontVersion(new_json);
-			if ((counterStore.getVersion() != fontVersion) && (fontVersion != 0)) {
-				counterStore.setVersion(fontVersion);
+			if ((counterStore.getFontVersion() != fontVersion) && (fontVersion != 0)) {
+				counterStore.setFontVersion(fontVersion);
 			}
 
 			Integer push_ver = DitaJsonUtil.getAppLowerVersion(new_json);
@@ -1518,21 +1518,21 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	private void resetOnLocaleChange() {
 		ShopListPrefs shopSettings = new ShopListPrefs(getApplicationContext());
 		String nowRef = ApiUtils.getLanguage(getApplicationContext());
-		String oldRef = shopSettings.getLanguage();
+		String oldRef = shopSettings.getLang();
 
 		if (!nowRef.equals(oldRef) && !"".equals(oldRef)) {
 			String storagePath = StorageUtil.getDsCacheDir(this);
 			LocalFileUtil.deletePath(storagePath);
 			
 			unlockRecord.setSelectedCategory("");
-			unlockRecord.setListVersion(1); 
+			unlockRecord.setVersion(1); 
 			unlockRecord.setPageIndex(0);
 			
 			String saveDirPath = StorageUtil.findSaveDir(this);
 			LocalFileUtil.deletePath(saveDirPath);
 
 		}
-		shopSettings.setLanguage( ApiUtils.getLanguage(getApplicationContext()));
+		shopSettings.setLang( ApiUtils.getLanguage(getApplicationContext()));
 		
 		boolean dsCacheExists = false;
 		
@@ -1548,12 +1548,12 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 
 		
 		final int appVer;
-		int lastuse = promotionStore.getLastVersionCode();
+		int lastuse = promotionStore.getBackAppVersion();
 		try {
 			appVer = Integer.parseInt(ApiUtils.getVersionCode(getApplicationContext()));
 			if (appVer != lastuse) {
-				shopSettings.setCachedVersion(-1);
-				shopSettings.setCachedList("");
+				shopSettings.setVersion(-1);
+				shopSettings.setJson("");
 				
 				editState.setMainVersion(0);
 				editState.setBranchVersion(0);
@@ -1581,7 +1581,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		}
 		
 		Calendar now = Calendar.getInstance();
-		if (promotionStore.getNextNativeAdTime() < now.getTimeInMillis()) {
+		if (promotionStore.getLoginBonusTimeDate() < now.getTimeInMillis()) {
 			if ( !promotionStore.isAdFreeMode() ) {
 				if ( nativeAd == null ){
 					nativeAd = apiClient.getShareView();
@@ -1692,7 +1692,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			
 			DecoItem2 featureItem = null;
 			try {
-				featureItem = DecoListParser.parseTopFeature(promotionStore.getServerResponse());
+				featureItem = DecoListParser.parseTopFeature(promotionStore.getInitialCheckData());
 			} catch (JSONException e) {
 			}
 			
@@ -1729,14 +1729,14 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		List<DecoItem2> bundles = null;
 		
 		try {
-			bundles = DecoListParser.parseTopDecoList(promotionStore.getServerResponse());
+			bundles = DecoListParser.parseTopDecoList(promotionStore.getInitialCheckData());
 		} catch (JSONException e) {
 		}
 		
 		
 		if ( bundles != null && bundles.size() !=0 && !isFinishing() ){ 
 			
-			int index = promotionStore.getDecoIconIndex();
+			int index = promotionStore.getNewDecoShopCount();
 			
 			if (bundles.size() > index) {
 				
@@ -1754,7 +1754,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 						} else {
 							iconTitle = actionParameter;
 						}
-						if (promotionStore.isIconSeen(iconTitle) == false) {
+						if (promotionStore.isFlag(iconTitle) == false) {
 							ImageView imageView = (ImageView)findViewById(R.id.icon_image_deco_new);
 							animateTopImage(imageView);
 						} else {
@@ -1762,9 +1762,9 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 						}
 					}
 				}
-				promotionStore.setDecoIconIndex(++index);
+				promotionStore.setNewDecoShopCount(++index);
 			} else {
-				promotionStore.setDecoIconIndex(0);
+				promotionStore.setNewDecoShopCount(0);
 			}
 			
 		}
@@ -1821,17 +1821,17 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	
 	private void setupCompanyIcon() {
 		List<AppConnectionInfo> appConnectionList = getAppConnectionList();
-		if (appConnectionList.size() <= dataStore.getConnectionIndex()) {
-			dataStore.setConnectionIndex(0);
+		if (appConnectionList.size() <= dataStore.getUpperAdCount()) {
+			dataStore.setUpperAdCount(0);
 		}
-		int index = dataStore.getConnectionIndex();
+		int index = dataStore.getUpperAdCount();
 		
 		AppConnectionInfo card = appConnectionList.get(index);
 		String actionParam = shouldShowExitAd() ? card.getIconUrlNew() : card.getIconUrl();
 		String packageName = card.getName();
 		String appTitle = card.getTitle();
 		String appPackageName = card.getAppPackage();
-		String appPackageNameTmp = dataStore.getLastShownName();
+		String appPackageNameTmp = dataStore.getShowBeforeApp();
 
 		if (isFinishing() || "".equals(packageName) || ("".equals(appPackageName))) {
 			return;
@@ -1839,7 +1839,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		if ( (isPackageInstalled(appPackageName)) || 
 			( (packageName.equals(appPackageNameTmp)) && 
 			(!canProceedWith(packageName)) )  ) {
-			dataStore.setConnectionIndex(index + 1);
+			dataStore.setUpperAdCount(index + 1);
 			setupCompanyIcon();
 		} else {
 			Resources res = getResources();
@@ -1866,8 +1866,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 						iconTextView.setTextSize(7.0F);
 					}
 
-					dataStore.setConnectionIndex(index + 1);
-					dataStore.setLastShownName(packageName);
+					dataStore.setUpperAdCount(index + 1);
+					dataStore.setShowBeforeApp(packageName);
 				}
 			}
 	
@@ -1960,10 +1960,10 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		
 		if (packageList != null && packageList.size() !=0 ){
 			
-			if (packageList.size() <= dataStore.getInterstitialIndex() ) {
-				dataStore.setInterstitialIndex(0);
+			if (packageList.size() <= dataStore.getInterstitialCount() ) {
+				dataStore.setInterstitialCount(0);
 			}
-			int index = dataStore.getInterstitialIndex();
+			int index = dataStore.getInterstitialCount();
 			
 			FourLineText thisOne = packageList.get(index);
 			String sponsorName = thisOne.getName();
@@ -1976,7 +1976,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			if ( (isPackageInstalled(sponsorPackageName)) && 
 					(!isOtherSponsorsInstalled(sponsorName)) ) {
 				
-				dataStore.setInterstitialIndex(index + 1);
+				dataStore.setInterstitialCount(index + 1);
 				showInterstitial();
 			} else {
 				
@@ -2015,9 +2015,9 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				adRoot.setBackgroundResource(bgId);
 				adRoot.setVisibility(View.VISIBLE);
 				
-				dataStore.setLastShownName(sponsorName);
+				dataStore.setShowBeforeApp(sponsorName);
 				
-				dataStore.setInterstitialIndex(index + 1);
+				dataStore.setInterstitialCount(index + 1);
 			}	
 		}
 	}
@@ -2074,10 +2074,10 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		} else {
 			
 			List<AppConnectionInfo> appConnectionList = getAppConnectionList();
-			if (appConnectionList.size() <= dataStore.getConnectionIndex() ) {
-				dataStore.setConnectionIndex(0);
+			if (appConnectionList.size() <= dataStore.getUpperAdCount() ) {
+				dataStore.setUpperAdCount(0);
 			}
-			int index = dataStore.getConnectionIndex();
+			int index = dataStore.getUpperAdCount();
 			AppConnectionInfo card = appConnectionList.get(index);
 			
 			String redirectURL = "";
@@ -2091,7 +2091,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			String packageName = card.getName();
 			String appMessage = card.getMessage();
 			String appPackageName = card.getAppPackage();
-			String appPackageNameTmp = dataStore.getLastShownName();
+			String appPackageNameTmp = dataStore.getShowBeforeApp();
 			String buttonColor = card.getButtonColor();
 			
 			int appLogo = card.getLineImageId();
@@ -2107,7 +2107,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			if ( (isPackageInstalled(appPackageName)) || 
 				( (packageName.equals(appPackageNameTmp)) && 
 				(!canProceedWith(packageName)) ) ) {
-				dataStore.setConnectionIndex(index + 1);
+				dataStore.setUpperAdCount(index + 1);
 				showConnectionPopup();
 			} else {
 
@@ -2124,26 +2124,26 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	
 	private void handleDailyLaunch(){
 		
-		if ( dataStore.getDailyStartTime() == 0L ) {
+		if ( dataStore.getFirstAppStartTime() == 0L ) {
 			Calendar now = Calendar.getInstance();
-			dataStore.setDailyStartTime( now.getTimeInMillis() );
+			dataStore.setFirstAppStartTime( now.getTimeInMillis() );
 		}
-		if ("".equals(dataStore.getScheduleDate())) {
-			dataStore.setScheduleDate( ScheduleUtil.getToday() );
+		if ("".equals(dataStore.getDate())) {
+			dataStore.setDate( ScheduleUtil.getToday() );
 		}
-		if ( !ScheduleUtil.isWithinDays(1, dataStore.getScheduleDate()) ) {
-			if ( dataStore.isDailyShown() ) {
-				dataStore.setDailyShown(false);
+		if ( !ScheduleUtil.isWithinDays(1, dataStore.getDate()) ) {
+			if ( dataStore.isShowAdOfDate() ) {
+				dataStore.setShowAdOfDate(false);
 			}
-			dataStore.setScheduleDate( ScheduleUtil.getToday() );
+			dataStore.setDate( ScheduleUtil.getToday() );
 		}
 		if ( !getIntent().getBooleanExtra("isInputSendTextActivity", false) ) {
-			if ( dataStore.shouldShowInterstitial() ){
+			if ( dataStore.isShowFirstAdByMain() ){
 				if ( !allSponsorsInstalled() ) {
 					showInterstitial();
 				}
 			}
-			else if ( isDailyDue() && ( (dataStore.getLaunchCount() % 3) == 0) ) {
+			else if ( isDailyDue() && ( (dataStore.getAppFinishCount() % 3) == 0) ) {
 				if ( !allSponsorsInstalled() ) {
 					showInterstitial();
 				}
@@ -2153,12 +2153,12 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	
 	private boolean isDailyDue() {
 		Calendar now = Calendar.getInstance();
-		long interTime = 86400000 + dataStore.getDailyStartTime();
+		long interTime = 86400000 + dataStore.getFirstAppStartTime();
 		return ( interTime <= now.getTimeInMillis() );
 	}
 	
 	private void createShortcut() {
-		if (!promotionStore.isShortcutCreated()) { //IsNotCreatedShortCut
+		if (!promotionStore.isCreateShortcut()) { //IsNotCreatedShortCut
 			Intent shortcutIntent = new Intent();
 			shortcutIntent.setClass(this, SplashActivity.class);
 			shortcutIntent.setAction(Intent.ACTION_MAIN);
@@ -2174,7 +2174,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 			try {
 				sendBroadcast(intent);
-				promotionStore.setShortcutCreated(true);
+				promotionStore.setCreateShortcut(true);
 			} catch (ActivityNotFoundException activitynotFound) {
 				activitynotFound.printStackTrace();
 			}

@@ -16,7 +16,7 @@ class MainActivityClosure33
   public void onCancel(DialogInterface paramDialogInterface)
   {
     if (MainActivity.restoreState != null) {
-      MainActivity.restoreState.setCancelled(true);
+      MainActivity.restoreState.setRestoreFlag(true);
     }
     this.activity.finish();
   }

@@ -16,7 +16,7 @@ class MainActivityClosure37
   public void onCancel(DialogInterface paramDialogInterface)
   {
     if (MainActivity.restoreState != null) {
-      MainActivity.restoreState.setCancelled(true);
+      MainActivity.restoreState.setRestoreFlag(true);
     }
     paramDialogInterface.dismiss();
   }

@@ -25,6 +25,6 @@ class MainActivityClosure8
     if (new File(Environment.getDataDirectory().getPath() + "/data/" + this.activity.getPackageName() + "/tmpPhoto/resBitmap.png").exists()) {
       new File(Environment.getDataDirectory().getPath() + "/data/" + this.activity.getPackageName() + "/tmpPhoto/resBitmap.png").delete();
     }
-    MainActivity.restoreState.setCancelled(false);
+    MainActivity.restoreState.setRestoreFlag(false);
   }
 }

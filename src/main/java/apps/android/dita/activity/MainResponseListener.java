@@ -47,7 +47,7 @@ public class MainResponseListener implements ApiConfig {
     
                 // アプリ起動情報
             } else if ("nonblockInitialCheck.info".equals(method)) {
-            	DitaCommonActivity.promotionStore.saveInitialCheckInfo(data.toString());
+            	DitaCommonActivity.promotionStore.setInitialCheckData(data.toString());
                 activity.applyServerResponse();
                 activity.messageHandler.sendEmptyMessage(9);
 
@@ -69,7 +69,7 @@ public class MainResponseListener implements ApiConfig {
             } else if ("nonblockInitialCheck.info".equals(method)) {
                 activity.applyServerResponse();
                 activity.messageHandler.sendEmptyMessage(9);
-            	int version = MainActivity.updateStore.getVersionCode();
+            	int version = MainActivity.updateStore.getVersion();
                 int me = Integer.parseInt(ApiUtils.getVersionName(activity.getApplicationContext()).replace(".", ""));
                 String message = MainActivity.updateStore.getMessage();
                 // バージョンチェック&メッセージの表示

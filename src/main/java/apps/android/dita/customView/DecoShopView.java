@@ -554,16 +554,16 @@ public class DecoShopView extends LinearLayout {
 					}
 
 					DecoShopPrefs prefs = new DecoShopPrefs(getContext());
-					if (!prefs.hasUpdateTime(String.valueOf(recommend_item.getContentId()))) {
+					if (!prefs.isCheckIsNew(String.valueOf(recommend_item.getContentId()))) {
                         /* いまの作品の更新日時保存*/
-						prefs.putUpdateTime(String.valueOf(recommend_item.getContentId()), recommend_item.getUpdateTime());
-						prefs.setNewFlag(String.valueOf(recommend_item.getContentId()), true);
+						prefs.setCheckIsNew(String.valueOf(recommend_item.getContentId()), true);
+						prefs.setIsNew(String.valueOf(recommend_item.getContentId()), true);
 					}
 
 					// おすすめパックのNew画像
 					ImageView recommend_new = recommend_base
 							.findViewById(R.id.recommend_new_image);
-					if (prefs.isNewFlag(String.valueOf(recommend_item.getContentId()))) {
+					if (prefs.isNew(String.valueOf(recommend_item.getContentId()))) {
 						recommend_new.setVisibility(View.VISIBLE);
 					} else {
 						recommend_new.setVisibility(View.GONE);
@@ -721,7 +721,7 @@ public class DecoShopView extends LinearLayout {
 			DecoShopPrefs prefs = new DecoShopPrefs(getContext());
 
 			boolean isPackageInstalled = StorageUtil.isPackageInstalled(getContext(), rewardItem.getPackageName());
-			boolean nativeChecked = prefs.isNativeChecked();
+			boolean nativeChecked = prefs.isNativeRewardAppCheck();
 			boolean alreadyGotCoin = prefs.isNativeRewardGetCoinFinish(rewardItem.getRewardId());
 			if ((isPackageInstalled && !nativeChecked) || (isPackageInstalled && alreadyGotCoin)) {
 				downloadLayout.setVisibility(View.GONE);

@@ -810,14 +810,14 @@ public class ShopJsonParser {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 String strInstallFlagId = jsonObject1.getString("intent_reward_id");
-                if(!prefs.isInstallChecked(strInstallFlagId)) {
+                if(!prefs.isNativeRewardFirstAppCheck(strInstallFlagId)) {
                     if (StorageUtil.isPackageInstalled(context, jsonObject1.getString("package_name"))) {
-                        prefs.setInstalled(strInstallFlagId, true);
+                        prefs.setNativeRewardAppIsInstalled(strInstallFlagId, true);
                     }
-                    prefs.setInstallChecked(strInstallFlagId, true);
+                    prefs.setNativeRewardFirstAppCheck(strInstallFlagId, true);
                 }
 
-                if(prefs.isInstalled(strInstallFlagId)) {
+                if(prefs.isNativeRewardAppInstalled(strInstallFlagId)) {
                     continue;
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat();

@@ -202,4 +202,49 @@ public class CheckVersionPrefs{
         return prefs.getBoolean(CREATE_SHORTCUT, false);
     }
 
+    /** 初回起動のフラグ */
+    public void setFirstLaunch(boolean isFirstLaunch){
+        prefs.edit().putBoolean("firstLaunch", isFirstLaunch).apply();
+    }
+
+    /** 初回起動イベントを再送するフラグ */
+    public void setShouldResendFirstEvent(boolean flag){
+        prefs.edit().putBoolean("resendFirstEvent", flag).apply();
+    }
+
+    /** 起動時チェックを実行するフラグ */
+    public void setShouldRunEntryChecks(boolean flag){
+        prefs.edit().putBoolean("runEntryChecks", flag).apply();
+    }
+
+    /** 社名変更ダイアログを表示するフラグ */
+    public boolean isCompanyChangeEnabled(){
+        return prefs.getBoolean("companyChange", false);
+    }
+
+    /** 共有からの起動を受け付けないフラグ */
+    public boolean isSendBlocked(){
+        return prefs.getBoolean("sendBlocked", false);
+    }
+
+    /** 広告非表示のフラグ */
+    public boolean isAdFreeMode(){
+        return prefs.getBoolean("adFreeMode", false);
+    }
+
+    /** バージョンチェック済みのフラグ */
+    public void setVersionChecked(boolean flag){
+        prefs.edit().putBoolean("versionChecked", flag).apply();
+    }
+
+    /** アップデート通知済みのフラグ */
+    public void setUpdateNotified(boolean flag){
+        prefs.edit().putBoolean("updateNotified", flag).apply();
+    }
+
+    /** アップデート通知済みのフラグ */
+    public boolean isUpdateNotified(){
+        return prefs.getBoolean("updateNotified", false);
+    }
+
 }

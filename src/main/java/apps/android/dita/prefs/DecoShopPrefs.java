@@ -99,4 +99,16 @@ public class DecoShopPrefs{
         return prefs.getString("releasenum", "");
     }
 
+    public void setPreviousShopInfo(String info){
+        prefs.edit().putString("previousInfo", info).apply();
+    }
+
+    public void setPageIndex(int index){
+        prefs.edit().putInt("pageIndex", index).apply();
+    }
+
+    public void setSelectedCategory(String category){
+        prefs.edit().putString("selectedCategory", category).apply();
+    }
+
 }

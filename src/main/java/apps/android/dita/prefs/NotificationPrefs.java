@@ -95,4 +95,8 @@ public class NotificationPrefs {
         return preferences.getBoolean(" is_newnotice", false);
     }
 
+    public String getToken() {
+        return preferences.getString("token", "");
+    }
+
 }
