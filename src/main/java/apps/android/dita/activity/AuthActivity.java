@@ -386,7 +386,7 @@ public class AuthActivity extends DitaCommonActivity {
             token = new AppListResponse();
             token.setRequestKey(obj.getString("request_key_strings"));
             token.setRequestSecret(obj.getString("request_secret_strings"));
-            token.setRequestTokenExpireAt(obj.getString("request_token_expire_at"));
+            token.setTokenExpireAt(obj.getString("request_token_expire_at"));
             user_id = obj.getString("user_id");
             registType = obj.getString("regist_type");
 

@@ -27,7 +27,7 @@ class CoinPurchaseListener implements ApiConfig {
 		int errorCode = -1;
 
 		PurchaseJsonUtil purchaseJsonUtil = new PurchaseJsonUtil();
-		errorCode = purchaseJsonUtil.getStatusCode(data.toString());
+		errorCode = purchaseJsonUtil.getErrorCode(data.toString());
 
 		if (status && (errorCode == 200)) {
 			if ("purchase.getCoinpage".equals(action)) {

@@ -6,7 +6,7 @@ class DecoController$42$3$2 implements java.lang.Runnable {
     @Override
     public void run()
     {
-        LocalFileUtil.downloadToInternalFile((new StringBuilder()).append("hhp://static.fonts.example/static/font/").append(owner.owner.font.previewImage).toString(), owner.owner.font.previewImage, owner.owner.controller);
+        LocalFileUtil.downloadToInternalFile((new StringBuilder()).append("hhp://static.fonts.example/static/font/").append(owner.owner.font.sampleImage).toString(), owner.owner.font.sampleImage, owner.owner.controller);
     }
 
 

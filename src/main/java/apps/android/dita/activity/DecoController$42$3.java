@@ -30,13 +30,13 @@ class DecoController$42$3 implements android.content.DialogInterface.OnClickList
             owner.touchView.setEnabled(false);
             owner.actionButton.setText("");
             // Show the font's preview image again, fetching it first if missing
-            if (!LocalFileUtil.existsInFilesDir(owner.controller.getApplicationContext(), owner.font.previewImage))
+            if (!LocalFileUtil.existsInFilesDir(owner.controller.getApplicationContext(), owner.font.sampleImage))
             {
                 (new Thread(new DecoController$42$3$2(this))).start();
             }
-            if (LocalFileUtil.existsInFilesDir(owner.controller.getApplicationContext(), owner.font.previewImage))
+            if (LocalFileUtil.existsInFilesDir(owner.controller.getApplicationContext(), owner.font.sampleImage))
             {
-                owner.actionButton.setBackgroundDrawable(new BitmapDrawable(LocalFileUtil.getBitmap(owner.controller, owner.font.previewImage)));
+                owner.actionButton.setBackgroundDrawable(new BitmapDrawable(LocalFileUtil.getBitmap(owner.controller, owner.font.sampleImage)));
             }
             owner.label.setText(R.string.btn_download);
             android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);

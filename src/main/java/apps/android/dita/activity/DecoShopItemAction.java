@@ -1,6 +1,6 @@
 package apps.android.dita.activity;
 
-import apps.android.dita.model.deco.FeatureBanner;
+import apps.android.dita.model.shop.FeatureBanner;
 import apps.android.dita.preload.PreloadCompleteListener;
 
 final class DecoShopItemAction implements PreloadCompleteListener {

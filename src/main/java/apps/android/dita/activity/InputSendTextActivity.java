@@ -663,7 +663,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 			if (type == 1) {
 				String log_response = HttpUtil.postForm(this,
 						"/log/message-use-log/", HttpUtil.toParamList(param));
-				Map<String, Object> jsonAsMap = (new DitaJsonUtil(log_response))
+				Map<String, String> jsonAsMap = (new DitaJsonUtil(log_response))
 						.getSysmsgStatus();
 				String result = (String) jsonAsMap.get("code") + " "
 						+ (String) jsonAsMap.get("msg");
@@ -671,7 +671,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 			} else if (type == 2) {
 				String log_response = HttpUtil.postForm(this,
 						"/log/send-photo/", HttpUtil.toParamList(param));
-				Map<String, Object> jsonAsMap = (new DitaJsonUtil(log_response))
+				Map<String, String> jsonAsMap = (new DitaJsonUtil(log_response))
 						.getSysmsgStatus();
 				String result = (String) jsonAsMap.get("code") + " "
 						+ (String) jsonAsMap.get("msg");
@@ -833,7 +833,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 			int candy = 0;
 
 			try {
-				res = DitaJsonUtil.extractCandyCount(googlePlusData.toString());
+				res = DitaJsonUtil.getAddCandy(googlePlusData.toString());
 				candy = Integer.parseInt(res);
 			} catch (NumberFormatException e) {
 				Message message = handler.obtainMessage(3);
@@ -875,11 +875,11 @@ public class InputSendTextActivity extends DitaCommonActivity {
 	 			try {
 
 	 				// reward
-	 				serializeExCampaignList_reward = DitaJsonUtil.parseItemDetailsList(
+	 				serializeExCampaignList_reward = DitaJsonUtil.parseCampaigns(
 	 						new JSONObject(externalCampaignPrefs.getJson()), "reward");
 
 	 				// campaign
-	 				serializeExCampaignList_campaign = DitaJsonUtil.parseItemDetailsList(
+	 				serializeExCampaignList_campaign = DitaJsonUtil.parseCampaigns(
 	 						new JSONObject(externalCampaignPrefs.getJson()), "campaign");
 	 				serializeExCampaignList_reward
 	 						.addAll(serializeExCampaignList_campaign);
@@ -892,23 +892,23 @@ public class InputSendTextActivity extends DitaCommonActivity {
 
 	 				for (ItemDetails itemDetails : serializeExCampaignList_reward) {
 	 					if (LocalFileUtil.existsInFilesDir(getApplicationContext(),
-	 							itemDetails.getImageFileName())) {
+	 							itemDetails.getImageUrl())) {
 
 	 						LinearLayout campaignView = (LinearLayout) View.inflate(
 	 								this, R.layout.input_send_ex_campaign, null);
 
-	 						final String param = itemDetails.getParam();
-	 						final String label = itemDetails.getLabel() == null ? "Null"
-	 								: itemDetails.getLabel();
-	 						final String target = itemDetails.getTarget();
-	 						final String image_num = itemDetails.getImageNumber() == null ? String
-	 								.valueOf(i) : itemDetails.getImageNumber();
-	 						final String rgb_color = itemDetails.getRgbColor();
+	 						final String param = itemDetails.getUrl();
+	 						final String label = itemDetails.getTitle() == null ? "Null"
+	 								: itemDetails.getTitle();
+	 						final String target = itemDetails.getSummary();
+	 						final String image_num = itemDetails.getColor() == null ? String
+	 								.valueOf(i) : itemDetails.getColor();
+	 						final String rgb_color = itemDetails.getCode();
 
-	 						if (!"".equals(itemDetails.getLabel())) {
+	 						if (!"".equals(itemDetails.getTitle())) {
 	 							((TextView) campaignView
 	 									.findViewById(R.id.campaign_title))
-	 									.setText(itemDetails.getLabel());
+	 									.setText(itemDetails.getTitle());
 	 						} else {
 	 							campaignView.findViewById(R.id.campaign_title)
 	 									.setVisibility(View.GONE);
@@ -919,7 +919,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 	 										label, param, image_num, target, rgb_color));
 
 	 						Bitmap bitmap = LocalFileUtil.getScaledBitmap(
-	 								getApplicationContext(), itemDetails.getImageFileName());
+	 								getApplicationContext(), itemDetails.getImageUrl());
 
 	 						float imd_height = (float) bitmap.getHeight();
 	 						float img_width = (float) bitmap.getWidth();

@@ -1894,35 +1894,35 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		if ( "ja".equals(ApiUtils.getLanguage(getApplicationContext())) && (14 <= Build.VERSION.SDK_INT))  {
 			// yAlbum
 			FourLineText yalbumItem = new FourLineText();
-			yalbumItem.setName("yalbum");
-			yalbumItem.setPackage("jp.co.weltalin.android.yphoto");
-			yalbumItem.setUrlNew("hhp://rdsig.weltalin.co.jp/box/yphoto/adrd_app/event/install/decopic_ad/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueXBob3RvJnJlZmVycmVyPWRlY29waWNfYWQ-");
-			yalbumItem.setUrl("hhp://rdsig.weltalin.co.jp/box/yphoto/adrd_app/event/install/decopic_ad/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueXBob3RvJnJlZmVycmVyPWRlY29waWNfYWQ-");
+			yalbumItem.setLine1("yalbum");
+			yalbumItem.setLine2("jp.co.weltalin.android.yphoto");
+			yalbumItem.setLine3("hhp://rdsig.weltalin.co.jp/box/yphoto/adrd_app/event/install/decopic_ad/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueXBob3RvJnJlZmVycmVyPWRlY29waWNfYWQ-");
+			yalbumItem.setLine4("hhp://rdsig.weltalin.co.jp/box/yphoto/adrd_app/event/install/decopic_ad/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueXBob3RvJnJlZmVycmVyPWRlY29waWNfYWQ-");
 			packageList.add(yalbumItem);
 			
 			// yBackup
 			FourLineText yalbumItemNew = new FourLineText();
-			yalbumItemNew.setName("ybackup");
-			yalbumItemNew.setPackage("jp.co.weltalin.android.ybackup");
-			yalbumItemNew.setUrlNew("hhp://rdsig.weltalin.co.jp/box/backup/reward2015h2/and/decopic_pic/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueWJhY2t1cCZyZWZlcnJlcj1kZWNvcGljXzE1cTNm");
-			yalbumItemNew.setUrl("hhp://rdsig.weltalin.co.jp/box/backup/reward2015h2/and/decopic_pic/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueWJhY2t1cCZyZWZlcnJlcj1kZWNvcGljXzE1cTNm");
+			yalbumItemNew.setLine1("ybackup");
+			yalbumItemNew.setLine2("jp.co.weltalin.android.ybackup");
+			yalbumItemNew.setLine3("hhp://rdsig.weltalin.co.jp/box/backup/reward2015h2/and/decopic_pic/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueWJhY2t1cCZyZWZlcnJlcj1kZWNvcGljXzE1cTNm");
+			yalbumItemNew.setLine4("hhp://rdsig.weltalin.co.jp/box/backup/reward2015h2/and/decopic_pic/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueWJhY2t1cCZyZWZlcnJlcj1kZWNvcGljXzE1cTNm");
 			packageList.add(yalbumItemNew);
 		}
 		
 		//Petatto
 		FourLineText petattoItem = new FourLineText();
-		petattoItem.setName("petatto");
-		petattoItem.setPackage("com.cfinc.calendar");
-		petattoItem.setUrlNew("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_petacal_interstitial_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jYWxlbmRhciZyZWZlcnJlcj1kZWNvX3RvX3BldGFjYWxfaW50ZXJzdGl0aWFsX25ldw--");
-		petattoItem.setUrl("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_petacal_interstitial/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jYWxlbmRhciZyZWZlcnJlcj1kZWNvX3RvX3BldGFjYWxfaW50ZXJzdGl0aWFs");
+		petattoItem.setLine1("petatto");
+		petattoItem.setLine2("com.cfinc.calendar");
+		petattoItem.setLine3("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_petacal_interstitial_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jYWxlbmRhciZyZWZlcnJlcj1kZWNvX3RvX3BldGFjYWxfaW50ZXJzdGl0aWFsX25ldw--");
+		petattoItem.setLine4("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_petacal_interstitial/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jYWxlbmRhciZyZWZlcnJlcj1kZWNvX3RvX3BldGFjYWxfaW50ZXJzdGl0aWFs");
 		packageList.add(petattoItem);
 		
 		//Coletto
 		FourLineText colettoItem = new FourLineText();
-		colettoItem.setName("coletto");
-		colettoItem.setPackage("com.cfinc.coletto");
-		colettoItem.setUrlNew("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_coletto_interstitial_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jb2xldHRvJnJlZmVycmVyPWRlY29fdG9fY29sZXR0b19pbnRlcnN0aXRpYWxfbmV3");
-		colettoItem.setUrl("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_coletto_interstitial/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jb2xldHRvJnJlZmVycmVyPWRlY29fdG9fY29sZXR0b19pbnRlcnN0aXRpYWw-");
+		colettoItem.setLine1("coletto");
+		colettoItem.setLine2("com.cfinc.coletto");
+		colettoItem.setLine3("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_coletto_interstitial_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jb2xldHRvJnJlZmVycmVyPWRlY29fdG9fY29sZXR0b19pbnRlcnN0aXRpYWxfbmV3");
+		colettoItem.setLine4("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_coletto_interstitial/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jb2xldHRvJnJlZmVycmVyPWRlY29fdG9fY29sZXR0b19pbnRlcnN0aXRpYWw-");
 		packageList.add(colettoItem);
 		
 		return packageList;
@@ -1933,7 +1933,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		
 		for( int i=0; i<packageList.size(); i++ ){
 			FourLineText thisOne = packageList.get(i);
-			if( !isPackageInstalled(thisOne.getPackage() ) ){
+			if( !isPackageInstalled(thisOne.getLine2() ) ){
 				return false;
 			}
 		}
@@ -1945,7 +1945,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		
 		for( int i=0; i<packageList.size(); i++ ){
 			FourLineText thisOne = packageList.get(i);
-			if ( !packageName.equals(thisOne.getName()) && !isPackageInstalled(thisOne.getPackage()) ){
+			if ( !packageName.equals(thisOne.getLine1()) && !isPackageInstalled(thisOne.getLine2()) ){
 				return false;
 				
 			}
@@ -1966,8 +1966,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			int index = dataStore.getInterstitialCount();
 			
 			FourLineText thisOne = packageList.get(index);
-			String sponsorName = thisOne.getName();
-			String sponsorPackageName = thisOne.getPackage();
+			String sponsorName = thisOne.getLine1();
+			String sponsorPackageName = thisOne.getLine2();
 			
 			if (isFinishing() || "".equals(sponsorName) || "".equals(sponsorPackageName)) {
 				return;
@@ -1980,7 +1980,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				showInterstitial();
 			} else {
 				
-				String sponsorURL = ( shouldShowExitAd() ) ? thisOne.getUrlNew() : thisOne.getUrl();
+				String sponsorURL = ( shouldShowExitAd() ) ? thisOne.getLine3() : thisOne.getLine4();
 				
 				String sponsorBG = "interstical_bg_" + sponsorName;
 				String sponsorCloseButton = "interstical_btn_close_" + sponsorName;

@@ -232,7 +232,7 @@ public class DecoShopView extends LinearLayout {
 		List<DownloadItem> dlItems = new ArrayList<>();
 		String user = ((DecoShopActivity)activity).getCurrentUserId();
 		try {
-			dlItems = ShopJsonParser.getAllDownloadItems(prefs.getInfo(), user, currentPage, end);
+			dlItems = ShopJsonParser.parseFeatureImages(prefs.getInfo(), user, currentPage, end);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -243,7 +243,7 @@ public class DecoShopView extends LinearLayout {
 		} else {
 			allListView.setPullLabel("");
 			allListView.k();
-			PreloadManager.preload(getContext(), dlItems, PositionRestoreTask.create(this, currentPage, end));
+			PreloadManager.downloadFiles(getContext(), dlItems, PositionRestoreTask.create(this, currentPage, end));
 		}
 	}
 
@@ -252,7 +252,7 @@ public class DecoShopView extends LinearLayout {
 		String user = ((DecoShopActivity)activity).getCurrentUserId();
 		List<ContentItem> items = new ArrayList<>();
 		try {
-			items = ShopJsonParser.getAllItems(prefs.getInfo(), user, currentPage, end);
+			items = ShopJsonParser.parseFeatureAndContents(prefs.getInfo(), user, currentPage, end);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -271,7 +271,7 @@ public class DecoShopView extends LinearLayout {
 		List<DownloadItem> dlItems = new ArrayList<>();
 		String user = ((DecoShopActivity)activity).getCurrentUserId();
 		try {
-			dlItems = ShopJsonParser.getCategoryDownloadItems(prefs.getInfo(), categoryId, user, currentPage, end);
+			dlItems = ShopJsonParser.parseCustomCategoryImages(prefs.getInfo(), categoryId, user, currentPage, end);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -281,7 +281,7 @@ public class DecoShopView extends LinearLayout {
 		} else {
 			categoryChildListView.setPullLabel("");
 			categoryChildListView.k();
-			PreloadManager.preload(getContext(), dlItems, PageChangeTask.create(this, currentPage, end));
+			PreloadManager.downloadFiles(getContext(), dlItems, PageChangeTask.create(this, currentPage, end));
 		}
 	}
 
@@ -289,7 +289,7 @@ public class DecoShopView extends LinearLayout {
 		String user = ((DecoShopActivity)activity).getCurrentUserId();
 		List<ContentItem> items = new ArrayList<>();
 		try {
-			items = ShopJsonParser.getCategoryItems(prefs.getInfo(), categoryId, user, currentPage, end);
+			items = ShopJsonParser.parseCustomCategoryContents(prefs.getInfo(), categoryId, user, currentPage, end);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			((DecoShopActivity)activity).resetShop();
@@ -309,7 +309,7 @@ public class DecoShopView extends LinearLayout {
 		List<DownloadItem> dlItems = new ArrayList<>();
 		String user = ((DecoShopActivity) activity).getCurrentUserId();
 		try {
-			dlItems = ShopJsonParser.getPaidDownloadItems(prefs.getPaidInfo(), user, currentPage, end);
+			dlItems = ShopJsonParser.parseContentImagePage(prefs.getPaidInfo(), user, currentPage, end);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -320,7 +320,7 @@ public class DecoShopView extends LinearLayout {
 		} else {
 			paidListView.setPullLabel("");
 			paidListView.k();
-			PreloadManager.preload(getContext(), dlItems, DecoShopRefreshTask.create(this));
+			PreloadManager.downloadFiles(getContext(), dlItems, DecoShopRefreshTask.create(this));
 		}
 	}
 
@@ -330,7 +330,7 @@ public class DecoShopView extends LinearLayout {
 		String user = ((DecoShopActivity) activity).getCurrentUserId();
 		List<ContentItem> items = new ArrayList<>();
 		try {
-			items = ShopJsonParser.getPaidItems(prefs.getPaidInfo(), user, currentPage, end);
+			items = ShopJsonParser.parseContents(prefs.getPaidInfo(), user, currentPage, end);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			((DecoShopActivity) activity).resetShop();
@@ -352,7 +352,7 @@ public class DecoShopView extends LinearLayout {
 				allScrollPosition = 0;
 				if (allListView != null)
 					allListView.removeAllViews();
-				allItems = ShopJsonParser.getAllItems(prefs.getInfo(), user, 1, 15);
+				allItems = ShopJsonParser.parseFeatureAndContents(prefs.getInfo(), user, 1, 15);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				((DecoShopActivity)activity).resetShop();
@@ -361,7 +361,7 @@ public class DecoShopView extends LinearLayout {
 		} else {
 			if (allItems == null || allItems.size() == 0) {
 				try {
-					allItems = ShopJsonParser.getAllItems(prefs.getInfo(), user, 1, 15);
+					allItems = ShopJsonParser.parseFeatureAndContents(prefs.getInfo(), user, 1, 15);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					((DecoShopActivity)activity).resetShop();
@@ -399,7 +399,7 @@ public class DecoShopView extends LinearLayout {
 
 			ContentItem mainItem = null;
 			try {
-				mainItem = ShopJsonParser.getItem(prefs.getInfo(), ((DecoShopActivity) activity).getCurrentUserId(), contentId);
+				mainItem = ShopJsonParser.parseContentDetail(prefs.getInfo(), ((DecoShopActivity) activity).getCurrentUserId(), contentId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				((DecoShopActivity) activity).resetShop();
@@ -583,7 +583,7 @@ public class DecoShopView extends LinearLayout {
 
 	private void setCategoryData(View base) {
 		try {
-			categories = ShopJsonParser.getCategories(prefs.getInfo(), ((DecoShopActivity)activity).getCurrentUserId());
+			categories = ShopJsonParser.parseCategories(prefs.getInfo(), ((DecoShopActivity)activity).getCurrentUserId());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			((DecoShopActivity)activity).resetShop();
@@ -610,7 +610,7 @@ public class DecoShopView extends LinearLayout {
 		categoryId = data.toString();
 		if (categoryChildItems == null || categoryChildItems.size() == 0 || !lastCategoryId.equals(categoryId)) {
 			try {
-				categoryChildItems = ShopJsonParser.getCategoryItems(prefs.getInfo(), categoryId, ((DecoShopActivity)activity).getCurrentUserId(), 1, 15);
+				categoryChildItems = ShopJsonParser.parseCustomCategoryContents(prefs.getInfo(), categoryId, ((DecoShopActivity)activity).getCurrentUserId(), 1, 15);
 				lastCategoryId = categoryId;
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -640,9 +640,9 @@ public class DecoShopView extends LinearLayout {
 		}
 
 		List<CoinRewardItem> rewardItems = new ArrayList<>();
-		List<CoinRewardItem> asctRewardItems = ShopJsonParser.getRewardItems(getContext().getApplicationContext(), userId, prefs.getInfo());
+		List<CoinRewardItem> asctRewardItems = ShopJsonParser.parseRewards(getContext().getApplicationContext(), userId, prefs.getInfo());
 		rewardItems.addAll(asctRewardItems);
-		rewardItems.addAll(ShopJsonParser.getAdditionalRewardItems(getContext().getApplicationContext()));
+		rewardItems.addAll(ShopJsonParser.buildCoinItems(getContext().getApplicationContext()));
 
 		if (rewardItems.size() < 1) {
 			// linear layout hide
@@ -658,7 +658,7 @@ public class DecoShopView extends LinearLayout {
 
 	private void setPaidData(View base) {
 		try {
-			paidItems = ShopJsonParser.getPaidItems(prefs.getPaidInfo(), ((DecoShopActivity)activity).getCurrentUserId(), 0, 15);
+			paidItems = ShopJsonParser.parseContents(prefs.getPaidInfo(), ((DecoShopActivity)activity).getCurrentUserId(), 0, 15);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -34,7 +34,7 @@ public class DitaJsonUtil {
 
 	JSONObject json;
 
-	public DitaJsonUtil(String jsonString) {
+	public DitaJsonUtil(String jsonString) throws JSONException {
 		try {
 			if (StringUtils.isBlank(jsonString))
 				throw new JSONException("json is null or blank");
@@ -269,7 +269,7 @@ public class DitaJsonUtil {
 		return pullNotification;
 	}
 
-	public static final boolean isAppRwd(JSONObject json) {
+	public static final boolean isAppRwd(JSONObject json) throws JSONException {
 		boolean apprwd;
 		try {
 			apprwd = json.getBoolean("apprwd");
@@ -279,7 +279,7 @@ public class DitaJsonUtil {
 		return apprwd;
 	}
 
-	public static final int getAppRwdId(JSONObject json) {
+	public static final int getAppRwdId(JSONObject json) throws JSONException {
 		int apprwdId;
 		try {
 			apprwdId = json.getInt("apprwd_id");
@@ -289,7 +289,7 @@ public class DitaJsonUtil {
 		return apprwdId;
 	}
 
-	public static final boolean isExternalCampaignOpen(JSONObject json) {
+	public static final boolean isExternalCampaignOpen(JSONObject json) throws JSONException {
 		boolean campaignOpen;
 		try {
 			JSONObject externalCampaign = json.getJSONObject("external_campaign");

@@ -26,7 +26,6 @@ public class EventDecoJsonUtil {
 		stampLists = new ArrayList<ArrayList<OverlayConfig>>();
 		paletteZipNames = new ArrayList<String>();
 		stampZipNames = new ArrayList<String>();
-		ArrayList<OverlayConfig> stampList = new ArrayList<OverlayConfig>();
 		
 		try {
 			JSONObject object = new JSONObject(json);
@@ -36,6 +35,7 @@ public class EventDecoJsonUtil {
 			for(int i=0; i<jArr.length(); i++) {
 				//ステッカーの部分はぬかす
 				ArrayList<OverlayConfig> paletteList = new ArrayList<OverlayConfig>();
+				ArrayList<OverlayConfig> stampList = new ArrayList<OverlayConfig>();
 				JSONObject j = jArr.getJSONObject(i);
 				deadLine = j.getString("dead_line");
 				String paletteZipName = j.getString("palette_zip_name");
@@ -54,15 +54,15 @@ public class EventDecoJsonUtil {
 					//ステッカーの場合
 					if(type == 3) {
 						stampList.add(oc);
-						if(stampList.size() != 0) {
-							stampLists.add(stampList);
-							stampZipNames.add(paletteZipName);
-						}
 					} else if(type == 0 || type == 1 || type == 2 || type == 4) {
 						paletteList.add(oc);
 					}
 				}
 
+				if(stampList.size() != 0) {
+					stampLists.add(stampList);
+					stampZipNames.add(paletteZipName);
+				}
 				if(paletteList.size() != 0) {
 					paletteLists.add(paletteList);
 					paletteZipNames.add(paletteZipName);

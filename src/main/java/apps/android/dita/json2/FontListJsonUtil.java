@@ -12,11 +12,13 @@ import org.json.JSONObject;
 
 import apps.android.common.util.ThrowableUtil;
 
+import com.sahsdffsdgjiuweg.ernge93.R;
+
 public class FontListJsonUtil {
 	private static ArrayList<FontItem> fonts = null;
 	private static String json = null;
 	private static int fontCount;
-	public static final String fontDir = Environment.getDataDirectory().getPath() + "/data/com.example.decopic/fonts/";
+	public static final String fontDir = Environment.getDataDirectory().getPath() + "/data/" + R.class.getPackage().getName() + "/fonts/";
 	
 	public FontListJsonUtil(JSONObject job) {
 		fonts = new ArrayList<FontItem>();

@@ -2,7 +2,7 @@ package apps.android.dita.json2;
 
 import java.util.Comparator;
 
-import apps.android.dita.model.item.CoinRewardItem;
+import apps.android.dita.model.shop.CoinRewardItem;
 
 public class ItemComparator implements Comparator {
 	public int compare(Object o1, Object o2) {

@@ -6,14 +6,13 @@ import com.norrebex.oauth.ApiUtils;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
 import apps.android.common.util.StorageUtil;
-import apps.android.dita.model.CategoryItem;
-import apps.android.dita.model.CoinRewardItem;
-import apps.android.dita.model.ContentItem;
-import apps.android.dita.model.DownloadItem;
-import apps.android.dita.model.FeatureBanner;
-import apps.android.dita.model.PurchaseRecord;
-import apps.android.dita.model.RecommendItem;
-import apps.android.dita.model.ShopProduct;
+import apps.android.dita.model.shop.CategoryItem;
+import apps.android.dita.model.shop.CoinRewardItem;
+import apps.android.dita.model.shop.ContentItem;
+import apps.android.dita.model.shop.DownloadItem;
+import apps.android.dita.model.shop.FeatureBanner;
+import apps.android.dita.model.shop.RecommendItem;
+import apps.android.dita.model.shop.ShopProduct;
 import apps.android.dita.model.UserInfo;
 import apps.android.dita.prefs.DecoShopPrefs;
 
@@ -43,7 +42,7 @@ public class ShopJsonParser {
      */
     @SneakyThrows
     public static List<ContentItem> parseFeatureAndContents(final String jsonStr, final String contentsUrl,
-                                                            int intStartIndex, final int intEndIndex) {
+                                                            int intStartIndex, final int intEndIndex) throws JSONException {
         List<FeatureBanner> featuredItemList = new ArrayList<>();
         List<ContentItem> contentItems = new ArrayList<>();
 
@@ -137,7 +136,7 @@ public class ShopJsonParser {
      * @return contentItem
      */
     @SneakyThrows
-    public static ContentItem parseContentDetail(final String jsonStr, final String contentsUrl, int intContentId) {
+    public static ContentItem parseContentDetail(final String jsonStr, final String contentsUrl, int intContentId) throws JSONException {
         ContentItem contentItem = new ContentItem();
 
         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -223,7 +222,7 @@ public class ShopJsonParser {
      * @return categoryItems
      */
     @SneakyThrows
-    public static List<CategoryItem> parseCategories(final String jsonStr, final String contentsUrl) {
+    public static List<CategoryItem> parseCategories(final String jsonStr, final String contentsUrl) throws JSONException {
         List<CategoryItem> categoryItems = new ArrayList<>();
         JSONObject jsonObject = new JSONObject(jsonStr);
         JSONArray jsonArray = jsonObject.getJSONArray("category");
@@ -251,7 +250,7 @@ public class ShopJsonParser {
      */
     @SneakyThrows
     public static List<ContentItem> parseCustomCategoryContents(final String jsonStr, final String strCategoryName,
-                                                               final String contentsUrl, final int intStartIndex, int intEndIndex) {
+                                                               final String contentsUrl, final int intStartIndex, int intEndIndex) throws JSONException {
         List<ContentItem> rawContents = new ArrayList<>();
         List<ContentItem> contentItems = new ArrayList<>();
 
@@ -331,7 +330,7 @@ public class ShopJsonParser {
      */
     @SneakyThrows
     public static List<ContentItem> parseContents(final String jsonStr, final String contentsUrl,
-                                                  final int intStartIndex, final int intEndIndex) {
+                                                  final int intStartIndex, final int intEndIndex) throws JSONException {
         List<ContentItem> contentItems = new ArrayList<>();
         JSONObject jsonObject = new JSONObject(jsonStr);
         JSONArray jsonArray = jsonObject.getJSONArray("contents");
@@ -411,7 +410,7 @@ public class ShopJsonParser {
      */
     @SneakyThrows
     public static List<DownloadItem> parseFeatureImages(final String jsonStr, final String contentsUrl,
-                                                        int intStartIndex, final int intEndIndex) {
+                                                        int intStartIndex, final int intEndIndex) throws JSONException {
         List<DownloadItem> downloadItems = new ArrayList<>();
         JSONObject jsonObject = new JSONObject(jsonStr);
         JSONArray jsonfeatures = jsonObject.getJSONArray("feature");
@@ -646,6 +645,7 @@ public class ShopJsonParser {
             item.setFileName(file.getName());
             item.setDirPath("".equals(file.getParent()) || file.getParent() == null
                     ? contentsUrl : contentsUrl + file.getParent());
+            item.setFilePath(contentsUrl + file.getPath());
             downloadItems.add(item);
         }
         return downloadItems;
@@ -662,7 +662,7 @@ public class ShopJsonParser {
      */
     @SneakyThrows
     public static List<DownloadItem> parseCustomCategoryImages(final String jsonStr, final String strCategoryName,
-                                                               final String contentsUrl, int intStartIndex, int intEndIndex) {
+                                                               final String contentsUrl, int intStartIndex, int intEndIndex) throws JSONException {
         List<DownloadItem> rawDownloadItems = new ArrayList<>();
         List<DownloadItem> downloadItems = new ArrayList<>();
         intStartIndex = (intStartIndex - 1) * 2;
@@ -751,7 +751,7 @@ public class ShopJsonParser {
      */
     @SneakyThrows
     public static List<DownloadItem> parseContentImagePage(final String jsonStr, final String contentsUrl,
-                                                           final int intStartIndex, final int intEndIndex) {
+                                                           final int intStartIndex, final int intEndIndex) throws JSONException {
         List<DownloadItem> downloadItems = new ArrayList<>();
         JSONObject jsonObject = new JSONObject(jsonStr);
         JSONArray jsonArray = jsonObject.getJSONArray("contents");
@@ -948,16 +948,16 @@ public class ShopJsonParser {
      * @return purchase history
      */
     @SneakyThrows
-    public static List<PurchaseRecord> parsePurchaseHistory(final String jsonStr) {
-        List<PurchaseRecord> purchaseHistoryModelList = new ArrayList<>();
+    public static List<PurchaseHistoryItem> parsePurchaseHistory(final String jsonStr) {
+        List<PurchaseHistoryItem> purchaseHistoryModelList = new ArrayList<>();
         JSONObject jsonObject = new JSONObject(jsonStr);
         JSONArray jsonArray = jsonObject.getJSONArray("purchaseList");
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-            PurchaseRecord purchaseHistoryModel = new PurchaseRecord();
-            purchaseHistoryModel.setCategory(jsonObject2.getInt("phistory_category"));
-            purchaseHistoryModel.setPoint(jsonObject2.getInt("point"));
-            purchaseHistoryModel.setExecutedAt(jsonObject2.getString("executed_at"));
+            PurchaseHistoryItem purchaseHistoryModel = new PurchaseHistoryItem();
+            purchaseHistoryModel.category = jsonObject2.getInt("phistory_category");
+            purchaseHistoryModel.point = jsonObject2.getInt("point");
+            purchaseHistoryModel.executedAt = jsonObject2.getString("executed_at");
             purchaseHistoryModelList.add(purchaseHistoryModel);
         }
         return purchaseHistoryModelList;
@@ -1042,7 +1042,7 @@ public class ShopJsonParser {
      * @return error code
      */
     @SneakyThrows
-    public static int parseErrorCode(final String jsonStr) {
+    public static int parseErrorCode(final String jsonStr) throws JSONException {
         int errorCode = -99999;
         JSONObject jsonObject = new JSONObject(jsonStr);
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import apps.android.common.util.LocalFileUtil;
 import apps.android.dita.json2.TopCoverItem;
 import apps.android.dita.model.DecoItem2;
-import apps.android.dita.model.download.DownloadItem;
+import apps.android.dita.model.shop.DownloadItem;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,0 +1,7 @@
+package apps.android.dita.model;
+
+/**
+ * デコパレットのデコ (decoL の行)
+ */
+public class DecoItem {
+}

@@ -1,0 +1,23 @@
+package apps.android.dita.model;
+
+/**
+ * ショップのユーザー情報
+ */
+public class UserInfo {
+
+	private String point;
+	private String candy;
+	private boolean guest;
+
+	public void setPoint(String point) {
+		this.point = point;
+	}
+
+	public void setCandy(String candy) {
+		this.candy = candy;
+	}
+
+	public void setGuest(boolean guest) {
+		this.guest = guest;
+	}
+}
