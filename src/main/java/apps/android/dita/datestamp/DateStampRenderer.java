@@ -30,8 +30,7 @@ public class DateStampRenderer {
     static SimpleDateFormat dateFormat;
 
     static {
-        Locale.setDefault(Locale.US);
-        dateFormat = new SimpleDateFormat();
+        dateFormat = new SimpleDateFormat("", Locale.US);
     }
 
     private Context context = null;
@@ -104,7 +103,7 @@ public class DateStampRenderer {
 
         if (background != null) {
             canvas.drawBitmap(background, 0, 0, null);
-        } else if (backgroundColor > 0) {
+        } else if (backgroundColor != 0) {
             canvas.drawColor(backgroundColor);
         }
 

@@ -12,7 +12,7 @@ public class TextStyle {
 	
 	// フォーマット済みの日付を、さらにクロップします。
 	// Start,Endの順に配列に入ってます。
-	private int[] range = new int[2];		
+	private int[] range = null;		
 	
 	// テキストの描画座標を表します。
 	float x = 0;
@@ -40,8 +40,7 @@ public class TextStyle {
 	}
 	
 	public void setRange(int textStart, int textEnd) {
-		range[0] = textStart;
-		range[1] = textEnd;
+		range = new int[] { textStart, textEnd };
 	}
 	
 	public void setPosition(float x, float y) {
@@ -108,7 +107,7 @@ public class TextStyle {
 		return text;
 	}
 	
-	private Paint applyStyle(Paint paint) {
+	Paint applyFont(Paint paint) {
 		if (paint == null) paint = new Paint();
 		paint.setColor(textColor);
 		paint.setTextSize(textSize);
