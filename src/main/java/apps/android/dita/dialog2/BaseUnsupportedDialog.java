@@ -46,7 +46,7 @@ public abstract class BaseUnsupportedDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 	    final Dialog dialog = super.onCreateDialog(savedInstanceState);
-	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.color.blackblur));
+	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.blackblur)));
 	    return dialog;
 	}
 	

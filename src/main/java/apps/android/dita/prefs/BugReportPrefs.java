@@ -13,9 +13,11 @@ import java.util.Date;
 public class BugReportPrefs{
 
     private static SharedPreferences prefs;
+    private static ActivityManager activityManager;
 
     public BugReportPrefs(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("BUG_PRE", Context.MODE_PRIVATE);
+        activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     /**
@@ -45,6 +47,7 @@ public class BugReportPrefs{
                 String.valueOf((Runtime.getRuntime().totalMemory()
                         - Runtime.getRuntime().freeMemory()) / 1024));
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memoryInfo);
         editor.putString("mem_avl", String.valueOf(memoryInfo.availMem / 1024));
         editor.putString("mem_low", String.valueOf(memoryInfo.lowMemory));
 

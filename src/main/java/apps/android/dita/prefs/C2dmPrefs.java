@@ -42,7 +42,8 @@ public class C2dmPrefs{
     public void setParamName(String param){
         if (param == null)
             prefs.edit().putString("paramName", "default").apply();
-        prefs.edit().putString("paramName", param).apply();
+        else
+            prefs.edit().putString("paramName", param).apply();
     }
 
     public void setPush(boolean flag) {
