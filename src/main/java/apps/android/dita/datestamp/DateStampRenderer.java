@@ -30,7 +30,8 @@ public class DateStampRenderer {
     static SimpleDateFormat dateFormat;
 
     static {
-        dateFormat = new SimpleDateFormat("", Locale.US);
+        Locale.setDefault(Locale.US);
+        dateFormat = new SimpleDateFormat();
     }
 
     private Context context = null;
