@@ -11,7 +11,7 @@ import java.util.LinkedList;
  *            Underlying LifecycleDelegate type.
  */
 public abstract class LifecycleDelegate2<T extends LifecycleDelegate> {
-	private final OnDelegateCreatedListener<T> creationCallback =
+	protected final OnDelegateCreatedListener<T> creationCallback =
 			new OnDelegateCreatedListener<T>() {
 				@Override
 				public void onReady(T delegate) {
@@ -28,7 +28,7 @@ public abstract class LifecycleDelegate2<T extends LifecycleDelegate> {
 	Bundle extras;
 	LinkedList<WrappedCallback> listeners;
 
-	public T getWrapped() {
+	public T getDelegate() {
 		return this.wrapped;
 	}
 }

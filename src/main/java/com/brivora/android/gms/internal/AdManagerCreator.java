@@ -5,10 +5,10 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.brivora.android.gms.common.ServicesUtil;
-import com.brivora.android.gms.dynamic.IObjectWrapper;
-import com.brivora.android.gms.dynamic.ObjectWrapper;
-import com.brivora.android.gms.dynamic.RemoteCreator;
-import com.brivora.android.gms.dynamic.RemoteCreatorException;
+import com.brivora.android.gms.a.IObjectWrapper;
+import com.brivora.android.gms.a.ObjectWrapper;
+import com.brivora.android.gms.a.RemoteCreator;
+import com.brivora.android.gms.a.RemoteCreatorException;
 
 @Keep
 public final class AdManagerCreator

@@ -3,7 +3,7 @@ package com.brivora.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brivora.android.gms.common.internal.safeparcel.SafeParcelReadException;
+import com.brivora.android.gms.common.internal.safeparcel.SafeParcelParseException;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -66,7 +66,7 @@ public class AdOverlayRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new OverlayRequestParcel(versionCode, firstValue, secondValue, thirdValue, fourthValue, fifthValue, sixthValue, seventhValue);
         }
-        throw new SafeParcelReadException("Overread allowed size end=" + end, parcel);
+        throw new SafeParcelParseException("Overread allowed size end=" + end, parcel);
     }
 
     public OverlayRequestParcel[] newArrayOf(int size) {

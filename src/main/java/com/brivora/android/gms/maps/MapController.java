@@ -1,7 +1,13 @@
 package com.brivora.android.gms.maps;
 
+import android.os.RemoteException;
+
+import com.brivora.android.gms.a.IObjectWrapper;
 import com.brivora.android.gms.internal.Preconditions;
 import com.brivora.android.gms.maps.internal.MapDelegate;
+import com.brivora.android.gms.maps.model.MarkerOptions;
+import com.brivora.android.gms.maps.model.RuntimeRemoteException;
+import com.example.android.gms.maps.model.internal.IMarkerDelegate;
 
 public final class MapController
 {
@@ -10,5 +16,29 @@ public final class MapController
   protected MapController(MapDelegate paramMapDelegate)
   {
     this.delegate = Preconditions.checkNotNull(paramMapDelegate);
+  }
+  
+  public final IMarkerDelegate addMarker(MarkerOptions paramMarkerOptions)
+  {
+    try
+    {
+      return this.delegate.addMarker(paramMarkerOptions);
+    }
+    catch (RemoteException localRemoteException)
+    {
+      throw new RuntimeRemoteException(localRemoteException);
+    }
+  }
+  
+  public final void moveCamera(IObjectWrapper paramCameraUpdate)
+  {
+    try
+    {
+      this.delegate.moveCamera(paramCameraUpdate);
+    }
+    catch (RemoteException localRemoteException)
+    {
+      throw new RuntimeRemoteException(localRemoteException);
+    }
   }
 }

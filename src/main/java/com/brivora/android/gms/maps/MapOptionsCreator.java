@@ -3,7 +3,7 @@ package com.brivora.android.gms.maps;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brivora.android.gms.common.internal.safeparcel.ParcelParseException;
+import com.brivora.android.gms.common.internal.safeparcel.SafeParcelParseException;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.brivora.android.gms.maps.model.CameraPosition;
@@ -95,7 +95,7 @@ public class MapOptionsCreator
       }
     }
     if (paramParcel.dataPosition() != i) {
-      throw new ParcelParseException("Overread allowed size end=" + i, paramParcel);
+      throw new SafeParcelParseException("Overread allowed size end=" + i, paramParcel);
     }
     return new brivoraMapOptions(j, b1, b2, k, localCameraPosition, b3, b4, b5, b6, b7, b8, b9, b10);
   }

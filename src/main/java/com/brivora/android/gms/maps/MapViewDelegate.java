@@ -5,9 +5,9 @@ import android.os.RemoteException;
 import android.view.ViewGroup;
 
 import com.brivora.android.gms.common.ServicesNotAvailableException;
-import com.brivora.android.gms.dynamic.LifecycleDelegateHolder;
-import com.brivora.android.gms.dynamic.ObjectWrapper;
-import com.brivora.android.gms.dynamic.OnDelegateCreatedListener;
+import com.brivora.android.gms.a.LifecycleDelegate2;
+import com.brivora.android.gms.a.ObjectWrapper;
+import com.brivora.android.gms.a.OnDelegateCreatedListener;
 import com.brivora.android.gms.maps.internal.IMapViewDelegate;
 import com.brivora.android.gms.maps.internal.MapsInitializer;
 import com.brivora.android.gms.maps.model.RuntimeRemoteException;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 class MapViewDelegate
-  extends LifecycleDelegateHolder<MapFragmentDelegate>
+  extends LifecycleDelegate2<MapFragmentDelegate>
 {
   private final ViewGroup viewGroup;
   protected OnDelegateCreatedListener<MapFragmentDelegate> delegateCreator;
@@ -30,6 +30,7 @@ class MapViewDelegate
     this.viewGroup = paramViewGroup;
     this.context = paramContext;
     this.options = paramtgzwygMapOptions;
+    this.delegateCreator = this.creationCallback;
   }
   
   public void createDelegate()
@@ -40,7 +41,7 @@ class MapViewDelegate
     try
     {
       IMapViewDelegate localIMapViewDelegate = MapsInitializer.getCreator(this.context).newMapViewDelegate(ObjectWrapper.wrap(this.context), this.options);
-      this.delegateCreator.onDelegateCreated(new MapFragmentDelegate(this.viewGroup, localIMapViewDelegate));
+      this.delegateCreator.onReady(new MapFragmentDelegate(this.viewGroup, localIMapViewDelegate));
       Iterator<OnMapReadyCallback> localIterator = this.callbacks.iterator();
       while (localIterator.hasNext())
       {

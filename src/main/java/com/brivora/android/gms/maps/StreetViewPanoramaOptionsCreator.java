@@ -3,7 +3,7 @@ package com.brivora.android.gms.maps;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brivora.android.gms.common.internal.safeparcel.ParcelParseException;
+import com.brivora.android.gms.common.internal.safeparcel.SafeParcelParseException;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.brivora.android.gms.maps.model.LatLng;
@@ -81,7 +81,7 @@ public class StreetViewPanoramaOptionsCreator
       }
     }
     if (paramParcel.dataPosition() != i) {
-      throw new ParcelParseException("Overread allowed size end=" + i, paramParcel);
+      throw new SafeParcelParseException("Overread allowed size end=" + i, paramParcel);
     }
     return new StreetViewPanoramaOptions(j, localStreetViewPanoramaCamera, str, localLatLng, localInteger, b1, b2, b3, b4, b5);
   }

@@ -5,9 +5,9 @@ import android.os.RemoteException;
 import android.view.ViewGroup;
 
 import com.brivora.android.gms.common.ServicesNotAvailableException;
-import com.brivora.android.gms.dynamic.LifecycleDelegateHolder;
-import com.brivora.android.gms.dynamic.ObjectWrapper;
-import com.brivora.android.gms.dynamic.OnDelegateCreatedListener;
+import com.brivora.android.gms.a.LifecycleDelegate2;
+import com.brivora.android.gms.a.ObjectWrapper;
+import com.brivora.android.gms.a.OnDelegateCreatedListener;
 import com.brivora.android.gms.maps.internal.IStreetViewPanoramaViewDelegate;
 import com.brivora.android.gms.maps.internal.MapsInitializer;
 import com.brivora.android.gms.maps.model.RuntimeRemoteException;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 class StreetViewPanoramaViewDelegate
-  extends LifecycleDelegateHolder<StreetViewPanoramaFragmentDelegate>
+  extends LifecycleDelegate2<StreetViewPanoramaFragmentDelegate>
 {
   private final ViewGroup viewGroup;
   protected OnDelegateCreatedListener<StreetViewPanoramaFragmentDelegate> delegateCreator;
@@ -30,6 +30,7 @@ class StreetViewPanoramaViewDelegate
     this.viewGroup = paramViewGroup;
     this.context = paramContext;
     this.options = paramStreetViewPanoramaOptions;
+    this.delegateCreator = this.creationCallback;
   }
   
   public void createDelegate()
@@ -40,7 +41,7 @@ class StreetViewPanoramaViewDelegate
     try
     {
       IStreetViewPanoramaViewDelegate localIStreetViewPanoramaViewDelegate = MapsInitializer.getCreator(this.context).newStreetViewPanoramaViewDelegate(ObjectWrapper.wrap(this.context), this.options);
-      this.delegateCreator.onDelegateCreated(new StreetViewPanoramaFragmentDelegate(this.viewGroup, localIStreetViewPanoramaViewDelegate));
+      this.delegateCreator.onReady(new StreetViewPanoramaFragmentDelegate(this.viewGroup, localIStreetViewPanoramaViewDelegate));
       Iterator<OnStreetViewPanoramaReadyCallback> localIterator = this.callbacks.iterator();
       while (localIterator.hasNext())
       {

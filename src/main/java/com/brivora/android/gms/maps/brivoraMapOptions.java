@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Parcel;
 import android.util.AttributeSet;
 
-import com.brivora.android.gms.Styleable;
+import com.brivora.android.gms.StyleableAttrs;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.brivora.android.gms.maps.internal.FeatureFlags;
 import com.brivora.android.gms.maps.internal.NullableBooleanCodec;
@@ -62,67 +62,67 @@ public final class brivoraMapOptions implements SafeParcelable {
 		brivoraMapOptions mapOptions = null;
 		if (attrs != null) {
 			TypedArray a = context.getResources().obtainAttributes(attrs,
-					Styleable.MapAttrs);
+					StyleableAttrs.MapAttrs);
 			mapOptions = new brivoraMapOptions();
-			if (a.hasValue(Styleable.MapAttrs_mapType)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_mapType)) {
 				mapOptions.setMapType(a
-						.getInt(Styleable.MapAttrs_mapType, -1));
+						.getInt(StyleableAttrs.MapAttrs_mapType, -1));
 			}
-			if (a.hasValue(Styleable.MapAttrs_zOrderOnTop)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_zOrderOnTop)) {
 				mapOptions
 						.setZOrderOnTop(a
-								.getBoolean(Styleable.MapAttrs_zOrderOnTop,
+								.getBoolean(StyleableAttrs.MapAttrs_zOrderOnTop,
 										false));
 			}
-			if (a.hasValue(Styleable.MapAttrs_useViewLifecycle)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_useViewLifecycle)) {
 				mapOptions
 						.setUseViewLifecycle(a
-								.getBoolean(Styleable.MapAttrs_useViewLifecycle,
+								.getBoolean(StyleableAttrs.MapAttrs_useViewLifecycle,
 										false));
 			}
-			if (a.hasValue(Styleable.MapAttrs_uiCompass)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_uiCompass)) {
 				mapOptions.setCompassEnabled(a
-						.getBoolean(Styleable.MapAttrs_uiCompass,
+						.getBoolean(StyleableAttrs.MapAttrs_uiCompass,
 								true));
 			}
-			if (a.hasValue(Styleable.MapAttrs_uiRotateGestures)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_uiRotateGestures)) {
 				mapOptions
 						.setRotateGesturesEnabled(a
-								.getBoolean(Styleable.MapAttrs_uiRotateGestures,
+								.getBoolean(StyleableAttrs.MapAttrs_uiRotateGestures,
 										true));
 			}
-			if (a.hasValue(Styleable.MapAttrs_uiScrollGestures)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_uiScrollGestures)) {
 				mapOptions
 						.setScrollGesturesEnabled(a
-								.getBoolean(Styleable.MapAttrs_uiScrollGestures,
+								.getBoolean(StyleableAttrs.MapAttrs_uiScrollGestures,
 										true));
 			}
-			if (a.hasValue(Styleable.MapAttrs_uiTiltGestures)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_uiTiltGestures)) {
 				mapOptions
 						.setTiltGesturesEnabled(a
-								.getBoolean(Styleable.MapAttrs_uiTiltGestures,
+								.getBoolean(StyleableAttrs.MapAttrs_uiTiltGestures,
 										true));
 			}
-			if (a.hasValue(Styleable.MapAttrs_uiZoomGestures)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_uiZoomGestures)) {
 				mapOptions
 						.setZoomGesturesEnabled(a
-								.getBoolean(Styleable.MapAttrs_uiZoomGestures,
+								.getBoolean(StyleableAttrs.MapAttrs_uiZoomGestures,
 										true));
 			}
-			if (a.hasValue(Styleable.MapAttrs_uiZoomControls)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_uiZoomControls)) {
 				mapOptions
 						.setZoomControlsEnabled(a
-								.getBoolean(Styleable.MapAttrs_uiZoomControls,
+								.getBoolean(StyleableAttrs.MapAttrs_uiZoomControls,
 										true));
 			}
-			if (a.hasValue(Styleable.MapAttrs_liteMode)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_liteMode)) {
 				mapOptions.setLiteMode(a.getBoolean(
-						Styleable.MapAttrs_liteMode, false));
+						StyleableAttrs.MapAttrs_liteMode, false));
 			}
-			if (a.hasValue(Styleable.MapAttrs_uiMapToolbar)) {
+			if (a.hasValue(StyleableAttrs.MapAttrs_uiMapToolbar)) {
 				mapOptions
 						.setMapToolbarEnabled(a
-								.getBoolean(Styleable.MapAttrs_uiMapToolbar,
+								.getBoolean(StyleableAttrs.MapAttrs_uiMapToolbar,
 										true));
 			}
 			mapOptions.setCamera(CameraPosition.createFromAttributes(context, attrs));

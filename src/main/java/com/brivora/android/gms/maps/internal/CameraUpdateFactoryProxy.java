@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.brivora.android.gms.wrapper.IObjectWrapper;
-import com.brivora.android.gms.wrapper.ObjectWrapperFactory;
+import com.brivora.android.gms.a.IObjectWrapper;
+import com.brivora.android.gms.a.ObjectWrapperFactory;
 import com.brivora.android.gms.maps.model.CameraPosition;
 import com.brivora.android.gms.maps.model.LatLng;
 import com.brivora.android.gms.maps.model.LatLngBounds;

@@ -3,7 +3,7 @@ package com.brivora.android.gms.maps.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.brivora.android.gms.wrapper.IObjectWrapper;
+import com.brivora.android.gms.a.IObjectWrapper;
 import com.brivora.android.gms.maps.model.CameraPosition;
 import com.brivora.android.gms.maps.model.LatLng;
 import com.brivora.android.gms.maps.model.LatLngBounds;

@@ -22,7 +22,6 @@ import com.example.android.gms.maps.model.internal.IIndoorBuildingDelegate;
 import com.example.android.gms.maps.model.internal.IMarkerDelegate;
 import com.example.android.gms.maps.model.internal.IndoorBuildingDelegateStub;
 import com.example.android.gms.maps.model.internal.MarkerDelegateStub;
-import com.example.android.gms.maps.model.internal.OptionsHolder;
 import com.example.android.gms.maps.model.internal.PolygonDelegate;
 import com.example.android.gms.maps.model.internal.PolygonDelegateStub;
 import com.example.android.gms.maps.model.internal.PolylineDelegate;
@@ -30,7 +29,7 @@ import com.example.android.gms.maps.model.internal.PolylineDelegateStub;
 import com.example.android.gms.maps.model.internal.TileOverlayDelegate;
 import com.example.android.gms.maps.model.internal.TileOverlayDelegateStub;
 import com.example.android.gms.maps.model.internal.VersionedBundle;
-import com.brivora.android.gms.wrapper.IObjectWrapper;
+import com.brivora.android.gms.a.IObjectWrapper;
 
 /**
  * Binder proxy that forwards map delegate calls to a remote implementation.
@@ -57,7 +56,7 @@ class MapDelegateProxy implements MapDelegate
             remote.transact(1, obtain, parcel, 0);
             parcel.readException();
             if(parcel.readInt() != 0)
-                position = CameraPosition.CREATOR.fromParcel(parcel);
+                position = CameraPosition.CREATOR.createFromParcel(parcel);
             return position;
         }
         finally
@@ -183,7 +182,7 @@ class MapDelegateProxy implements MapDelegate
     }
 
     @Override
-    public CircleOptionsDelegate addGroundOverlayWithInfo(GroundOverlayOptions groundoverlayoptions, OptionsHolder optionsholder)
+    public CircleOptionsDelegate addGroundOverlayWithInfo(GroundOverlayOptions groundoverlayoptions, BitmapHolder optionsholder)
         throws RemoteException
     {
         Parcel obtain = Parcel.obtain();
@@ -385,7 +384,7 @@ class MapDelegateProxy implements MapDelegate
     }
 
     @Override
-    public void setMapReadyCallback(IObjectWrapper iobjectwrapper)
+    public void moveCamera(IObjectWrapper iobjectwrapper)
         throws RemoteException
     {
         Parcel obtain = Parcel.obtain();
@@ -582,7 +581,7 @@ class MapDelegateProxy implements MapDelegate
     }
 
     @Override
-    public void setOnMarkerDragListener(MarkerDragListener markerdraglistener)
+    public void setOnMarkerDragListener(OnMapClickListener markerdraglistener)
         throws RemoteException
     {
         Parcel obtain = Parcel.obtain();

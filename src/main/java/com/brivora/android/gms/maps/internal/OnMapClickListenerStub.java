@@ -59,7 +59,7 @@ public abstract class OnMapClickListenerStub extends Binder implements OnMapClic
                 data.enforceInterface("com.brivora.android.gms.maps.internal.IOnMapClickListener");
                 LatLng latLng;
                 if (data.readInt() != 0) {
-                    latLng = LatLng.CREATOR.fromParcel(data);
+                    latLng = LatLng.CREATOR.createFromParcel(data);
                 } else {
                     latLng = null;
                 }

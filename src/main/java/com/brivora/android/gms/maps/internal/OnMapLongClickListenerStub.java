@@ -59,7 +59,7 @@ public abstract class OnMapLongClickListenerStub extends Binder implements OnMap
                 data.enforceInterface("com.brivora.android.gms.maps.internal.IOnMapLongClickListener");
                 LatLng latLng;
                 if (data.readInt() != 0) {
-                    latLng = LatLng.CREATOR.fromParcel(data);
+                    latLng = LatLng.CREATOR.createFromParcel(data);
                 } else {
                     latLng = null;
                 }

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.brivora.android.gms.wrapper.ObjectWrapperFactory;
+import com.brivora.android.gms.a.ObjectWrapperFactory;
 
 public abstract class OnMyLocationChangeListenerStub extends Binder
   implements OnMyLocationChangeListener

@@ -42,7 +42,7 @@ public abstract class OnStreetViewPanoramaCameraChangeListenerStub extends Binde
     case 1:
     }
     data.enforceInterface("com.brivora.android.gms.maps.internal.IOnStreetViewPanoramaCameraChangeListener");
-    StreetViewPanoramaCamera camera = data.readInt() != 0 ? StreetViewPanoramaCamera.CREATOR.fromParcel(data) : null;
+    StreetViewPanoramaCamera camera = data.readInt() != 0 ? StreetViewPanoramaCamera.CREATOR.createStreetViewPanoramaCamera(data) : null;
     onStreetViewPanoramaCameraChange(camera);
     reply.writeNoException();
     return true;

@@ -32,7 +32,7 @@ public abstract class OnStreetViewPanoramaChangeListenerStub extends Binder
     case 1:
     }
     data.enforceInterface("com.brivora.android.gms.maps.internal.IOnStreetViewPanoramaChangeListener");
-    StreetViewPanoramaLocation location = data.readInt() != 0 ? StreetViewPanoramaLocation.CREATOR.fromParcel(data) : null;
+    StreetViewPanoramaLocation location = data.readInt() != 0 ? StreetViewPanoramaLocation.CREATOR.createStreetViewPanoramaLocation(data) : null;
     onStreetViewPanoramaChange(location);
     reply.writeNoException();
     return true;

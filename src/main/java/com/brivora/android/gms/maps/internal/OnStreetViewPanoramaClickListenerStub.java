@@ -32,7 +32,7 @@ public abstract class OnStreetViewPanoramaClickListenerStub extends Binder
     case 1:
     }
     data.enforceInterface("com.brivora.android.gms.maps.internal.IOnStreetViewPanoramaClickListener");
-    StreetViewPanoramaOrientation orientation = data.readInt() != 0 ? StreetViewPanoramaOrientation.CREATOR.fromParcel(data) : null;
+    StreetViewPanoramaOrientation orientation = data.readInt() != 0 ? StreetViewPanoramaOrientation.CREATOR.createStreetViewPanoramaOrientation(data) : null;
     onStreetViewPanoramaClick(orientation);
     reply.writeNoException();
     return true;

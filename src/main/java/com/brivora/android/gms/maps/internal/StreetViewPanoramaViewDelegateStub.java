@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.brivora.android.gms.wrapper.IObjectWrapper;
+import com.brivora.android.gms.a.IObjectWrapper;
 
 public abstract class StreetViewPanoramaViewDelegateStub extends Binder
 implements IStreetViewPanoramaViewDelegate
@@ -39,7 +39,7 @@ implements IStreetViewPanoramaViewDelegate
 	    {
 	    case 1:
 	      paramParcel1.enforceInterface("com.brivora.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-	      IStreetViewPanoramaDelegate localIStreetViewPanoramaDelegate = getStreetViewPanoramaCamera();
+	      IStreetViewPanoramaCameraDelegate localIStreetViewPanoramaDelegate = getStreetViewPanorama();
 	      paramParcel2.writeNoException();
 	      if (localIStreetViewPanoramaDelegate != null) {
 	        localIBinder = localIStreetViewPanoramaDelegate.asBinder();
@@ -100,7 +100,7 @@ implements IStreetViewPanoramaViewDelegate
 	      break;
 	    case 9:
 	      paramParcel1.enforceInterface("com.brivora.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
-	      setOnStreetViewPanoramaReadyCallback(OnStreetViewPanoramaReadyCallbackStub.asInterface(paramParcel1.readStrongBinder()));
+	      getStreetViewPanoramaAsync(OnStreetViewPanoramaReadyCallbackStub.asInterface(paramParcel1.readStrongBinder()));
 	      paramParcel2.writeNoException();
 	      break;
 	    case 1598968902:

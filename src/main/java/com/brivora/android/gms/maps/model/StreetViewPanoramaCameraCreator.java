@@ -8,7 +8,7 @@ import com.brivora.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class StreetViewPanoramaCameraCreator implements
-		Parcelable.Creator {
+		Parcelable.Creator<StreetViewPanoramaCamera> {
 
 	static void writeToParcel(StreetViewPanoramaCamera camera,
 			Parcel parcel, int flags) {
@@ -63,12 +63,12 @@ public class StreetViewPanoramaCameraCreator implements
 	}
 
 	@Override
-	public Object createFromParcel(Parcel parcel) {
+	public StreetViewPanoramaCamera createFromParcel(Parcel parcel) {
 		return createStreetViewPanoramaCamera(parcel);
 	}
 
 	@Override
-	public Object[] newArray(int size) {
+	public StreetViewPanoramaCamera[] newArray(int size) {
 		return newStreetViewPanoramaCameraArray(size);
 	}
 }

@@ -8,7 +8,7 @@ import com.brivora.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class StreetViewPanoramaLinkCreator implements
-		Parcelable.Creator {
+		Parcelable.Creator<StreetViewPanoramaLink> {
 
 	static void writeToParcel(StreetViewPanoramaLink link,
 			Parcel parcel, int flags) {
@@ -57,12 +57,12 @@ public class StreetViewPanoramaLinkCreator implements
 	}
 
 	@Override
-	public Object createFromParcel(Parcel parcel) {
+	public StreetViewPanoramaLink createFromParcel(Parcel parcel) {
 		return createStreetViewPanoramaLink(parcel);
 	}
 
 	@Override
-	public Object[] newArray(int size) {
+	public StreetViewPanoramaLink[] newArray(int size) {
 		return newStreetViewPanoramaLinkArray(size);
 	}
 }

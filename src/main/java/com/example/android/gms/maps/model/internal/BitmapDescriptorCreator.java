@@ -10,7 +10,7 @@ import com.brivora.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.brivora.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class BitmapDescriptorCreator
-  implements Parcelable.Creator
+  implements Parcelable.Creator<BitmapDescriptor>
 {
 
   static void writeBitmapDescriptor(BitmapDescriptor descriptor, Parcel out, int flags)
@@ -50,7 +50,7 @@ public class BitmapDescriptorCreator
           bundle = SafeParcelReader.readBundle(parcel, header);
           break;
         case 4:
-          bitmap = SafeParcelReader.readParcelable(parcel, header, Bitmap.CREATOR);
+          bitmap = SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR);
           break;
         }
       }
@@ -67,13 +67,13 @@ public class BitmapDescriptorCreator
    }
 
     @Override
-    public Object createFromParcel(Parcel parcel)
+    public BitmapDescriptor createFromParcel(Parcel parcel)
     {
       return readBitmapDescriptor(parcel);
     }
 
     @Override
-    public Object[] newArray(int size)
+    public BitmapDescriptor[] newArray(int size)
     {
       return newBitmapDescriptorArray(size);
     }

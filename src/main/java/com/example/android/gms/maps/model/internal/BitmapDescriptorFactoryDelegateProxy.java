@@ -5,8 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.brivora.android.gms.wrapper.IObjectWrapper;
-import com.brivora.android.gms.wrapper.ObjectWrapperFactory;
+import com.brivora.android.gms.a.IObjectWrapper;
+import com.brivora.android.gms.a.ObjectWrapperFactory;
 
 class BitmapDescriptorFactoryDelegateProxy
   implements BitmapDescriptorFactoryDelegate
@@ -31,7 +31,7 @@ class BitmapDescriptorFactoryDelegateProxy
         data.writeInt(resourceId);
         remote.transact(1, data, reply, 0);
         reply.readException();
-        return ObjectWrapperFactory.wrap(reply.readStrongBinder());
+        return ObjectWrapperFactory.asInterface(reply.readStrongBinder());
       }
       finally
       {
@@ -60,7 +60,7 @@ class BitmapDescriptorFactoryDelegateProxy
         }
         remote.transact(6, data, reply, 0);
         reply.readException();
-        return ObjectWrapperFactory.wrap(reply.readStrongBinder());
+        return ObjectWrapperFactory.asInterface(reply.readStrongBinder());
       }
       finally
       {
@@ -81,7 +81,7 @@ class BitmapDescriptorFactoryDelegateProxy
         data.writeString(assetName);
         remote.transact(2, data, reply, 0);
         reply.readException();
-        return ObjectWrapperFactory.wrap(reply.readStrongBinder());
+        return ObjectWrapperFactory.asInterface(reply.readStrongBinder());
       }
       finally
       {
@@ -108,7 +108,7 @@ class BitmapDescriptorFactoryDelegateProxy
         data.writeString(fileName);
         remote.transact(3, data, reply, 0);
         reply.readException();
-        return ObjectWrapperFactory.wrap(reply.readStrongBinder());
+        return ObjectWrapperFactory.asInterface(reply.readStrongBinder());
       }
       finally
       {
@@ -129,7 +129,7 @@ class BitmapDescriptorFactoryDelegateProxy
         data.writeFloat(hue);
         remote.transact(5, data, reply, 0);
         reply.readException();
-        return ObjectWrapperFactory.wrap(reply.readStrongBinder());
+        return ObjectWrapperFactory.asInterface(reply.readStrongBinder());
       }
       finally
       {
@@ -150,7 +150,7 @@ class BitmapDescriptorFactoryDelegateProxy
         data.writeString(path);
         remote.transact(7, data, reply, 0);
         reply.readException();
-        return ObjectWrapperFactory.wrap(reply.readStrongBinder());
+        return ObjectWrapperFactory.asInterface(reply.readStrongBinder());
       }
       finally
       {
@@ -170,7 +170,7 @@ class BitmapDescriptorFactoryDelegateProxy
         data.writeInterfaceToken("com.brivora.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
         remote.transact(4, data, reply, 0);
         reply.readException();
-        return ObjectWrapperFactory.wrap(reply.readStrongBinder());
+        return ObjectWrapperFactory.asInterface(reply.readStrongBinder());
       }
       finally
       {

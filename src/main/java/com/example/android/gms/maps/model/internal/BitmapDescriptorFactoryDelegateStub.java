@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.brivora.android.gms.wrapper.IObjectWrapper;
+import com.brivora.android.gms.a.IObjectWrapper;
 
 public abstract class BitmapDescriptorFactoryDelegateStub extends Binder
   implements BitmapDescriptorFactoryDelegate

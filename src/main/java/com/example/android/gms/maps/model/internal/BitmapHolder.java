@@ -8,7 +8,7 @@ public final class BitmapHolder
   implements SafeParcelable
 {
 
-  public static final PolygonCreator CREATOR = new PolygonCreator();
+  public static final IconHolderCreator CREATOR = new IconHolderCreator();
     private BitmapDescriptor bitmapDescriptor;
     private final int versionCode;
 
@@ -42,6 +42,6 @@ public final class BitmapHolder
    @Override
    public void writeToParcel(Parcel out, int flags)
    {
-      PolygonCreator.writeToParcel(this, out, flags);
+      IconHolderCreator.writeIconHolder(this, out, flags);
    }
 }

@@ -56,7 +56,7 @@ public abstract class CircleDelegateStub extends Binder
         data.enforceInterface("com.brivora.android.gms.maps.model.internal.ICircleDelegate");
         LatLng newCenter;
         if(data.readInt() != 0)
-          newCenter = LatLng.CREATOR.readLatLng(data);
+          newCenter = LatLng.CREATOR.createFromParcel(data);
         else
           newCenter = null;
         setCenter(newCenter);

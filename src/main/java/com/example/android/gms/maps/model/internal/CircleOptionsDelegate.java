@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.brivora.android.gms.maps.model.LatLng;
 import com.brivora.android.gms.maps.model.LatLngBounds;
-import com.brivora.android.gms.wrapper.IObjectWrapper;
+import com.brivora.android.gms.a.IObjectWrapper;
 
 public interface CircleOptionsDelegate extends IInterface
   {

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.brivora.android.gms.maps.model.LatLng;
 import com.brivora.android.gms.maps.model.LatLngBounds;
-import com.brivora.android.gms.wrapper.ObjectWrapperStub;
+import com.brivora.android.gms.a.ObjectWrapperFactory;
 
 public abstract class GroundOverlayDelegateStub extends Binder implements CircleOptionsDelegate {
 
@@ -154,7 +154,7 @@ public abstract class GroundOverlayDelegateStub extends Binder implements Circle
         break;
       case 21:
         data.enforceInterface("com.brivora.android.gms.maps.model.internal.IGroundOverlayDelegate");
-        this.setIcon(ObjectWrapperStub.asInterface(data.readStrongBinder()));
+        this.setIcon(ObjectWrapperFactory.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
       case 22:

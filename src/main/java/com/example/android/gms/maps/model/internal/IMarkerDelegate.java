@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.brivora.android.gms.maps.model.LatLng;
-import com.brivora.android.gms.wrapper.IObjectWrapper;
+import com.brivora.android.gms.a.IObjectWrapper;
 
 public  interface IMarkerDelegate extends IInterface {
 

@@ -11,15 +11,15 @@ public class IconHolderCreator
   implements Parcelable.Creator
 {
 
-  static void writeIconHolder(OptionsHolder optionsHolder, Parcel out, int flags)
+  static void writeIconHolder(BitmapHolder optionsHolder, Parcel out, int flags)
   {
      int headerStart = SafeParcelWriter.beginObjectHeader(out);
-     SafeParcelWriter.writeInt(out, 1, optionsHolder.getVersion());
-     SafeParcelWriter.writeParcelable(out, 2, optionsHolder.getOptions(), flags, false);
+     SafeParcelWriter.writeInt(out, 1, optionsHolder.getVersionCode());
+     SafeParcelWriter.writeParcelable(out, 2, optionsHolder.getBitmapDescriptor(), flags, false);
      SafeParcelWriter.finishObjectHeader(out, headerStart);
   }
 
-  public OptionsHolder readIconHolder(Parcel parcel)
+  public BitmapHolder readIconHolder(Parcel parcel)
   {
       int end = SafeParcelReader.validateObjectHeader(parcel);
       int version = 0;
@@ -38,7 +38,7 @@ public class IconHolderCreator
           version = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          bitmapDescriptor = (BitmapDescriptor)SafeParcelReader.readParcelable(parcel, header, BitmapDescriptor.CREATOR);
+          bitmapDescriptor = (BitmapDescriptor)SafeParcelReader.createParcelable(parcel, header, BitmapDescriptor.CREATOR);
           break;
         }
       }
@@ -46,12 +46,12 @@ public class IconHolderCreator
       if(parcel.dataPosition() != end)
         throw new SafeParcelParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
       else
-        return new OptionsHolder(version, bitmapDescriptor);
+        return new BitmapHolder(version, bitmapDescriptor);
   }
 
-   public OptionsHolder[] newIconHolderArray(int size)
+   public BitmapHolder[] newIconHolderArray(int size)
    {
-      return new OptionsHolder[size];
+      return new BitmapHolder[size];
    }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.brivora.android.gms.maps.model.LatLng;
-import com.brivora.android.gms.wrapper.ObjectWrapperStub;
+import com.brivora.android.gms.a.ObjectWrapperFactory;
 
 public abstract class MarkerDelegateStub extends Binder implements IMarkerDelegate {
 
@@ -125,7 +125,7 @@ public abstract class MarkerDelegateStub extends Binder implements IMarkerDelega
         break;
       case 18:
         data.enforceInterface("com.brivora.android.gms.maps.model.internal.IMarkerDelegate");
-        this.setTag(ObjectWrapperStub.asInterface(data.readStrongBinder()));
+        this.setTag(ObjectWrapperFactory.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         break;
       case 19:
