@@ -31,7 +31,7 @@ class FbImageFetcher implements Runnable {
             params.putString("type", "square");
             params.putString("width", "120");
             params.putString("height", "120");
-            Map<String, Object> result = ApiUtils.sendRequest("hhp://graph.facebook.com/" +
+            Map<String, Object> result = ApiUtils.sendRequest(ApiBase.getServerAddress(owner.mLauncherActivity) + "/" +
                     owner.mFbId + 
                     "/picture", "GET", params, true, filepath);
     

@@ -21,7 +21,7 @@ public class InitialCheckApi extends ApiBase
         // 要引数
         params.putString("app_id", "2");
         params.putString("lang", ApiUtils.getLangCode(context));
-        params.putString("version", ApiUtils.getAppVersion(context));
+        params.putString("version", ApiUtils.getVersionName(context));
         params.putString("device_name", Build.MODEL);
         
         tag = "nonblockInitialCheck.info";

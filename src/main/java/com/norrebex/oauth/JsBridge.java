@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -100,6 +101,7 @@ public class JsBridge {
 	 * Rewardからtrue/falseを受け取る(最初に登録されたリスナーへ転送)
 	 * @param strUrl
 	 */
+	@JavascriptInterface
 	public Boolean getAccessData(final String strUrl){
 		Boolean result = false;
 		
@@ -114,6 +116,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean getAccessData(final String packageName, final String stickerId){
 		Boolean result = false;
 		
@@ -124,6 +127,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean getDecoPackageList(final String strUrl){
 		Boolean result = false;
 		
@@ -134,6 +138,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean updateFile(final String packageName, final String localPackageLatestVersionNamekey, final String mode){
 		Boolean result = false;
 		
@@ -144,6 +149,7 @@ public class JsBridge {
 		return result;
 	}
 
+	@JavascriptInterface
 	public Boolean buy(final String packageName, final String title, final String desc, final String price, final String iconUrl, final String type, final String stickerId){
 		Boolean result = false;
 		
@@ -151,24 +157,26 @@ public class JsBridge {
 			result = shoplistener.hasItemMatching(packageName, title, desc, price, iconUrl, type, stickerId);
 
 		}else if(rewardlistener != null) {
-			result = rewardlistener.checkRecord(packageName, title, desc, price, iconUrl, type, stickerId);
+			result = rewardlistener.hasItemLike(packageName, title, desc, price, iconUrl, type, stickerId);
 		}
 		
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean useCandy(final String itemId, final String title, final String desc, final String price, final String iconUrl, final String type, final String stickerId){
 		Boolean result = false;
 		
 		if(shoplistener != null) {
 			result = shoplistener.hasItemLike(itemId, title, desc, price, iconUrl, type, stickerId);
 		}else if(rewardlistener != null) {
-			result = rewardlistener.checkRecord(itemId, title, desc, price, iconUrl, type, stickerId);
+			result = rewardlistener.hasItemLike(itemId, title, desc, price, iconUrl, type, stickerId);
 		}
 		
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean initwebShop(final String key, final String url){
 		Boolean result = false;
 		
@@ -179,12 +187,14 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public void webviewCallSetItem(final String key, final String url) {
 		if(rewardlistener != null) {
 			rewardlistener.putPair(key, url);
 		}
 	}
 	
+    @JavascriptInterface
     public String webviewCallGetItem(final String strUrl) {
     	String result = "-1";
 		
@@ -195,6 +205,7 @@ public class JsBridge {
 		return result;
     }
     
+	@JavascriptInterface
 	public Boolean webViewAlert(final String message){
 		Boolean result = false;
 		
@@ -205,11 +216,12 @@ public class JsBridge {
 		}else if(nyanRewardListener != null) {
 			result = nyanRewardListener.isLocked(message);
 		}else if(mNewsWebViewCallListener != null) {
-			result = mNewsWebViewCallListener.isCached(message);
+			result = mNewsWebViewCallListener.hasValue(message);
 		}
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean shopClose(){
 		Boolean result = false;
 		
@@ -219,6 +231,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean viewDetail(){
 		Boolean result = false;
 		
@@ -228,6 +241,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean flurry(final String strUrl){
 		Boolean result = false;
 		 if(shoplistener != null) {
@@ -237,12 +251,13 @@ public class JsBridge {
 		}else if(nyanRewardListener != null) {
 			result = nyanRewardListener.isHidden(strUrl);
 		}else if(mNewsWebViewCallListener != null) {
-			result = mNewsWebViewCallListener.isStale(strUrl);
+			result = mNewsWebViewCallListener.isValid(strUrl);
 		}
 
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean openCoinMall(final String strUrl){
 		Boolean result = false;
 		if(shoplistener != null) {
@@ -252,6 +267,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean openDecoCoinMall(final String strUrl){
 		Boolean result = false;
 		if(shoplistener != null) {
@@ -261,6 +277,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean rewardCallOpenCoinMall(final String strUrl){
 		Boolean result = false;
 		
@@ -270,6 +287,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean updateAccessToken(final String tag){
 		Boolean result = false;
 		 if(shoplistener != null) {
@@ -283,6 +301,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean openBrowser(final String key, final String value){
 		Boolean result = false;
 		if(shoplistener != null) {
@@ -292,6 +311,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean getAccessToken(final String packageId){
 		Boolean result = false;
 		if(shoplistener != null) {
@@ -305,6 +325,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean initIntentReward(final String message){
 		Boolean result = false;
 		if(shoplistener != null) {
@@ -314,6 +335,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean checkIntent(final String key, final String value){
 		Boolean result = false;
 		
@@ -324,6 +346,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean updateCoin(final String key){
 		Boolean result = false;
 		if(rewardlistener != null) {
@@ -335,6 +358,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean getRegister(){
 		Boolean result = false;
 		if(rewardlistener != null) {
@@ -344,6 +368,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean completeIntentReward(final String key, final String value){
 		Boolean result = false;
 		
@@ -353,6 +378,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean initAndroidMarket(final String id){
 		Boolean result = false;
 		if(rewardlistener != null) {
@@ -361,6 +387,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean openUrl(final String path){
 		Boolean result = false;
 		 if(rewardlistener != null) {
@@ -372,6 +399,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean nativeOpenUrl(final String path){
 		Boolean result = false;
 		if(nyanRewardListener != null) {
@@ -381,6 +409,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean directPlay(){
 		Boolean result = false;
 		
@@ -392,36 +421,42 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public void setCacheItem(final String key, final String value){
 		if(mNewsWebViewCallListener != null) {
-			mNewsWebViewCallListener.setValue(key, value);
+			mNewsWebViewCallListener.putValue(key, value);
 		}
 	}
 	
+	@JavascriptInterface
 	public void getCacheItem(final String key, final String value){
 		if(mNewsWebViewCallListener != null) {
 			mNewsWebViewCallListener.removeValue(key, value);
 		}
 	}
 	
+	@JavascriptInterface
 	public void showInformationDetail(final String key, final String value, final String k1){
 		if(mNewsWebViewCallListener != null) {
-			mNewsWebViewCallListener.setValueIn(key, value, k1);
+			mNewsWebViewCallListener.putValues(key, value, k1);
 		}
 	}
 	
+	@JavascriptInterface
 	public void moveViewByBanner(final String key, final String value){
 		if(mNewsWebViewCallListener != null) {
-			mNewsWebViewCallListener.renameValue(key, value);
+			mNewsWebViewCallListener.putValues(key, value);
 		}
 	}
 	
+	@JavascriptInterface
 	public void loadCacheAsyncImageUrl(final String key, final String value, final String k1, final String k2){
 		if(mNewsWebViewCallListener != null) {
-			mNewsWebViewCallListener.setValueFrom(key, value, k1, k2);
+			mNewsWebViewCallListener.putValues(key, value, k1, k2);
 		}
 	}
 	
+	@JavascriptInterface
 	public Boolean viewShopHeader(final String title){
 		Boolean result = false;
 		
@@ -432,6 +467,7 @@ public class JsBridge {
 		return result;
 	}
 	
+	@JavascriptInterface
 	public Boolean goToCoinPage(){
 		Boolean result = false;
 		
@@ -441,6 +477,7 @@ public class JsBridge {
 		return result;
 	}
     
+    @JavascriptInterface
     public int hideSoftKeyboard() {
         try {
 	        InputMethodManager imm;
@@ -474,6 +511,7 @@ public class JsBridge {
         }
     };
     
+    @JavascriptInterface
     public void webviewCallFbImage(String id) {
         if(!id.equals("")) {
             mFbId = id;
@@ -483,10 +521,12 @@ public class JsBridge {
         }
     }
 
+    @JavascriptInterface
     public String getViewSize() {
         return mWebView.getWidth() + "," + mWebView.getHeight();
     }
     
+    @JavascriptInterface
     public String webviewAlert(String title, String message) {
         if(mLauncherActivity != null) {
             String msgTxt = message.replace("#br#", "\n");
@@ -500,6 +540,7 @@ public class JsBridge {
         return "";
     }
     
+    @JavascriptInterface
     public String webviewConfirm(String title, String message, String id) {
         mType = id;
         String msgTxt = message.replace("#crlf#", "\n");
@@ -517,6 +558,7 @@ public class JsBridge {
         return "";
     }
     
+    @JavascriptInterface
     public void webviewGetDeviceInfo() {
         if(mLauncherActivity != null) {
             String deviceId = Settings.Secure.getString(mLauncherActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -524,6 +566,7 @@ public class JsBridge {
         }
     }
 
+    @JavascriptInterface
     public String webviewCallCameraRoll() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -532,6 +575,7 @@ public class JsBridge {
         return "";
     }
     
+    @JavascriptInterface
     public String webviewCallGallary(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -540,6 +584,7 @@ public class JsBridge {
         return "";
     }
 
+    @JavascriptInterface
     public String webviewRegisterDone() {
         mDialog.close();
         return "";
@@ -609,6 +654,7 @@ public class JsBridge {
     }
     
     // 形式: ファイルパス,コメント,タグ1ID,タグ2ID
+    @JavascriptInterface
     public int webviewCallUpload(String source) {
         int result;
         String[] datas = source.split(",");
@@ -618,7 +664,7 @@ public class JsBridge {
             mTag1Id = Integer.parseInt(datas[2]);
             mTag2Id = Integer.parseInt(datas[3]);
             mListener = new UploadCallback(this);
-            mNorrebex.setPrimaryListener(mListener);
+            mNorrebex.setListener(mListener);
             mPhoto = mNorrebex.createSettingsView();
             
             new Thread(uploadPhoto).start();
@@ -642,13 +688,14 @@ public class JsBridge {
     
     final void uploadPhoto() {
         handler.sendEmptyMessage(START_UPLOAD_PHOTO);
-        mPhoto.upload(mFilePath, mComment, mTag1Id, mTag2Id);
+        mPhoto.uploadPhoto(mFilePath, mComment, mTag1Id, mTag2Id);
     }
     
     private Runnable uploadPhoto = new UploadRunnable(this);
     
     Handler handler = new UploadStatusHandler(this);
 
+    @JavascriptInterface
     public String webviewCallGetImgBinary(String imgPath) {
         String imgBinaryData = "";
         try {
@@ -663,6 +710,7 @@ public class JsBridge {
        return imgBinaryData;
     }
     
+    @JavascriptInterface
     public String webviewCallAddressList() {
     	String result = ApiUtils.getAddressList(mLauncherActivity);
     	mWebView.loadUrl("javascript:callbackAddressList('" + result + "')");
@@ -670,6 +718,7 @@ public class JsBridge {
     	return "";
     }
     
+    @JavascriptInterface
     public String webviewCallLauncher(String arg) {
         if(listener != null) {
             listener.onUrlChanged(arg);
@@ -682,6 +731,7 @@ public class JsBridge {
     	return wm;
     }
     
+    @JavascriptInterface
     public String webviewCallTokens() {
         HashMap<String, String> params = mNorrebex.toParamMap();
     	return params.get("consumer_key") + "," +
@@ -692,6 +742,7 @@ public class JsBridge {
     	       params.get("access_secret");
  	    }
     
+    @JavascriptInterface
     public int webviewCallValidateLocalFile(String path) {
         File file = new File(path);
         int result = -1;
@@ -701,6 +752,7 @@ public class JsBridge {
         return result;
     }
     
+    @JavascriptInterface
     public int webviewCallSaveToFile(String path, String imgBinaryData) {
     	int result;
         byte[] pngBinaryData;
@@ -725,14 +777,17 @@ public class JsBridge {
         return result;
     }
     
+    @JavascriptInterface
     public int webviewCallResetAccessToken() {
         return mNorrebex.clearAccessToken() ? 1 : -1;
     }    
 
+    @JavascriptInterface
     public int webviewCallValidateAccessToken() {
         return mNorrebex.isAccessExpired() ? 1 : -1;
     }
 
+    @JavascriptInterface
     public int webviewCallUpdateAccessToken(String params) {
     	int result;
         String[] datas = params.split(",");
@@ -748,6 +803,7 @@ public class JsBridge {
     }    
     
     
+    @JavascriptInterface
     public int webviewCallEnableNetwork() {
     	int result = -1;
     	if(HttpUtil.isOnline(mLauncherActivity)) {
@@ -756,21 +812,25 @@ public class JsBridge {
         return result;
     }    
     
+    @JavascriptInterface
     public String getCssLibVersion() {
     	Log.e("SDK", "call css lib ver");
         return mNorrebex.sessionTag;
     }    
     
+    @JavascriptInterface
     public String getJsLibVersion() {
     	Log.e("SDK", "call js lib ver");
         return mNorrebex.extraParam;
     }
 
+    @JavascriptInterface
     public void debug(String message) {
         Log.e("WebView SDK", message);
     }
     
 
+    @JavascriptInterface
     public void destroy() {
     	mWebView = null ;
         mLauncherActivity = null;

@@ -41,7 +41,7 @@ public class PurchaseApi extends ApiBase
         params.putString("signature", signature);
         params.putString("transaction_receipt", receipt);
         params.putString("timestamp", ApiUtils.getTimestamp());
-        params.putString("version", ApiUtils.getAppVersion(context));
+        params.putString("version", ApiUtils.getVersionName(context));
         params.putString("app_id", "1");
         
         tag = "purchase.sendPurchaseData";
@@ -63,7 +63,7 @@ public class PurchaseApi extends ApiBase
         params.putString("signature", signature);
         params.putString("transaction_receipt", receipt);
         params.putString("timestamp", ApiUtils.getTimestamp());
-        params.putString("version", ApiUtils.getAppVersion(context));
+        params.putString("version", ApiUtils.getVersionName(context));
         params.putString("app_id", "1");
         
         tag = "purchase.sendPurchaseData";
@@ -104,7 +104,7 @@ public class PurchaseApi extends ApiBase
         params.putString("version", ApiUtils.getVersionName(context));
         params.putString("app_id", "1");
         
-        tag = "purchase.getCoinpage";
+        tag = "purchase.sendErrorLog";
         
         sendRequest(apiPath, params, filePath, method, destPath, signed, tag);
     }

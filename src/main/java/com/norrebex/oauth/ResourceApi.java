@@ -10,7 +10,7 @@ public class ResourceApi extends ApiBase
     public ResourceApi (OAuthClient client, ApiConfig config)
     {
         this.client = client;
-        this.resourceConfig = config;
+        this.config = config;
     }
     
     /**

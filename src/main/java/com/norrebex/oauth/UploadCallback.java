@@ -10,7 +10,7 @@ class UploadCallback implements ApiConfig {
 	}
     
 	@Override
-	public void onResult(boolean success, String apiName, Object result) {
+	public void onComplete(boolean success, String apiName, Object result) {
 		Log.e("SDK", result.toString());
 		if(success) {
 			if ("photo.upload".equals(apiName)) {

@@ -8,9 +8,10 @@ import android.preference.PreferenceManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.norrebex.oauth.ApiBase;
 
 public class AccessLogger {
-	final String baseUrl = "hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/";
+	final String baseUrl = ApiBase.getServerAddress() + "/smartphone/app/android/decopic/";
 
 	final String urlSuffix = "/RV=1/RU=aHR0cDovL2kueWltZy5qcC9pL3NwYWNlLmdpZg--";
 

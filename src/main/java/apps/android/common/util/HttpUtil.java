@@ -20,6 +20,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
+import com.norrebex.oauth.ApiBase;
 
 public class HttpUtil {
 
@@ -46,7 +47,7 @@ public class HttpUtil {
 		String result = "";
 
 		try {
-			String url = "hhp://analyze.apps.example" + path;
+			String url = ApiBase.getServerAddress(context) + path;
 			HttpParams htp = new BasicHttpParams();
 			htp.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 3);
 			htp.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 5);

@@ -46,6 +46,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.norrebex.oauth.ApiBase;
 
 public class AuthActivity extends DitaCommonActivity {
 
@@ -133,7 +134,7 @@ public class AuthActivity extends DitaCommonActivity {
                     final String userIdToken = currentProfile.getId();
                     final String userCookie = "1";
 
-                    userSession.registerSnsUser(userIdToken, userCookie, username);
+                    userSession.registSnsUser(userIdToken, userCookie, username);
 				}
 			}
 		};
@@ -175,7 +176,7 @@ public class AuthActivity extends DitaCommonActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), DitaWebViewActivity.class);
-                intent.putExtra("url", "hhp://docs.weltalin.co.jp/docs/info/terms/");
+                intent.putExtra("url", ApiBase.getServerAddress(getApplicationContext()) + "/docs/info/terms/");
                 intent.putExtra("title", getString(R.string.agreement_title));
                 startActivity(intent);
             }
@@ -184,7 +185,7 @@ public class AuthActivity extends DitaCommonActivity {
         fbRegistrationHelper = new RegistrationListener(this);
 
         apiClient.setMode(OAuthClient.DEFAULT_MODE);
-        apiClient.setResponseListener(new AuthResponseListener(this));
+        apiClient.setListener(new AuthResponseListener(this));
         apiClient.setEnabled(true);
         userSession = apiClient.getUserApi();
 
@@ -494,7 +495,7 @@ public class AuthActivity extends DitaCommonActivity {
             String userIdToken = fbProfile.getId();
             String userCookie = "1";
 
-            userSession.registerSnsUser(userIdToken, userCookie, username);
+            userSession.registSnsUser(userIdToken, userCookie, username);
         }
     }
 

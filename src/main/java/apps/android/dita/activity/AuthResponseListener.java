@@ -48,7 +48,7 @@ public class AuthResponseListener implements ApiConfig {
                     if (activity.analytics == null) {
                         activity.initAnalytics();
                     }
-                    activity.analytics.getEventLogger().logEvent("0", AuthActivity.sessionStore.getUserKey(), activity.userStore.getToken());
+                    activity.analytics.getEventLogger().getDecoShopInfo("0", AuthActivity.sessionStore.getUserKey(), activity.userStore.getToken());
                 } else {
                     activity.finishWithResult();
                 }

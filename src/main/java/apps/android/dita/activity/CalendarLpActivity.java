@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.sahsdffsdgjiuweg.ernge93.R;
+import com.norrebex.oauth.ApiBase;
 
 public class CalendarLpActivity extends DitaCommonActivity {
 
@@ -124,13 +125,13 @@ public class CalendarLpActivity extends DitaCommonActivity {
 		String url = "";
 		switch (view.getId()) {
 		case R.id.btn_coletto:
-			url = "hhp://click.example/calendarlp/store/first";
+			url = ApiBase.getServerAddress(getApplicationContext()) + "/calendarlp/store/first";
 			break;
 		case R.id.btn_petatto:
-			url = "hhp://click.example/calendarlp/store/second";
+			url = ApiBase.getServerAddress(getApplicationContext()) + "/calendarlp/store/second";
 			break;
 		case R.id.btn_kantan:
-			url = "hhp://click.example/calendarlp/store/third";
+			url = ApiBase.getServerAddress(getApplicationContext()) + "/calendarlp/store/third";
 			break;
 		default:
 			break;

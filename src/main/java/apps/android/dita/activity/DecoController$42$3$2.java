@@ -1,12 +1,13 @@
 package apps.android.dita.activity;
 
 import apps.android.common.util.LocalFileUtil;
+import com.norrebex.oauth.ApiBase;
 
 class DecoController$42$3$2 implements java.lang.Runnable {
     @Override
     public void run()
     {
-        LocalFileUtil.downloadToInternalFile((new StringBuilder()).append("hhp://static.fonts.example/static/font/").append(owner.owner.font.previewImage).toString(), owner.owner.font.previewImage, owner.owner.controller);
+        LocalFileUtil.downloadToInternalFile((new StringBuilder()).append(ApiBase.getServerAddress(owner.owner.controller) + "/static/font/").append(owner.owner.font.previewImage).toString(), owner.owner.font.previewImage, owner.owner.controller);
     }
 
 

@@ -13,7 +13,7 @@ public class DecoShopRequestCallback implements ApiConfig {
   }
 
   @Override
-  public void onResponse(boolean success, String methodName, Object responseXML) {
+  public void onComplete(boolean success, String methodName, Object responseXML) {
     if (!this.activity.isFinishing() && this.activity.onRestoreResult(responseXML, methodName)) {
       Message msg = new Message();
       Bundle bundle = new Bundle();

@@ -63,7 +63,7 @@ public class HelpMainActivity extends DitaCommonActivity {
 		density = getResources().getDisplayMetrics().density;
 		contentRoot = (LinearLayout) findViewById(R.id.notice_content_root);
 		callback = new HelpResponseListener(this);
-		analytics.registerListener(callback);
+		analytics.setListener(callback);
 		loader = analytics.getHelpApi();
 		loader.getHelpInfo();
 	}

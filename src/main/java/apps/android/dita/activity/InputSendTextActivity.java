@@ -49,6 +49,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.norrebex.oauth.ApiBase;
 
 public class InputSendTextActivity extends DitaCommonActivity {
 
@@ -160,7 +161,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 				progressDialog = null;
 			}
 			showDialog(1);
-			analytics.setCompletionCallback(new InputSendTextActivityClosure13(this));
+			analytics.setListener(new InputSendTextActivityClosure13(this));
 
 			analytics.getFilterProduction().extract();
 		} else if (resultCode == 95) {
@@ -434,15 +435,15 @@ public class InputSendTextActivity extends DitaCommonActivity {
 			lineID = R.drawable.app_connection_line_petapic;
 			colorID = "#EB41A5";
 			message = getString(R.string.dialog_peta_message);
-			url = (shouldShowExitAd() ? "hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_peta_finishview_button_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5wZXRhcGljJnJlZmVycmVyPWRlY29fdG9fcGV0YV9maW5pc2h2aWV3X2J1dHRvbl9uZXc-"
-					: "hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_peta_finishview_button/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5wZXRhcGljJnJlZmVycmVyPWRlY29fdG9fcGV0YV9maW5pc2h2aWV3X2J1dHRvbg--");
+			url = (shouldShowExitAd() ? ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_peta_finishview_button_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5wZXRhcGljJnJlZmVycmVyPWRlY29fdG9fcGV0YV9maW5pc2h2aWV3X2J1dHRvbl9uZXc-"
+					: ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_peta_finishview_button/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5wZXRhcGljJnJlZmVycmVyPWRlY29fdG9fcGV0YV9maW5pc2h2aWV3X2J1dHRvbg--");
 		} else if (number == 2) {
 			recID = R.drawable.app_connection_image_cunpic;
 			lineID = R.drawable.app_connection_line_cunpic;
 			colorID = "#E39CFF";
 			message = getString(R.string.dialog_cun_message);
-			url = (shouldShowExitAd() ? "hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_cun_finishview_button_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jdW5waWMmcmVmZXJyZXI9ZGVjb190b19jdW5fZmluaXNodmlld19idXR0b25fbmV3"
-					: "hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_cun_finishview_button/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jdW5waWMmcmVmZXJyZXI9ZGVjb190b19jdW5fZmluaXNodmlld19idXR0b24-");
+			url = (shouldShowExitAd() ? ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_cun_finishview_button_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jdW5waWMmcmVmZXJyZXI9ZGVjb190b19jdW5fZmluaXNodmlld19idXR0b25fbmV3"
+					: ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_cun_finishview_button/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jdW5waWMmcmVmZXJyZXI9ZGVjb190b19jdW5fZmluaXNodmlld19idXR0b24-");
 
 		}
 
@@ -658,7 +659,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 		param.put("device", "2");
 		param.put("app_id", "6");
 		param.put("lang", ApiUtils.getNativeLanguage(0));
-		param.put("version", ApiUtils.getAppVersion(getApplicationContext()));
+		param.put("version", ApiUtils.getVersionName(getApplicationContext()));
 		try {
 			if (type == 1) {
 				String log_response = HttpUtil.postForm(this,
@@ -764,7 +765,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 		try {
 
 			prompt_time = Integer.parseInt(ApiUtils
-					.getReviewThreshold(InputSendTextActivity.this));
+					.getVersionCode(InputSendTextActivity.this));
 
 			if (threshold < prompt_time) {
 

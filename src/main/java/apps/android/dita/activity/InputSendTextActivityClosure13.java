@@ -12,7 +12,7 @@ class InputSendTextActivityClosure13 implements ApiConfig {
 		this.activity = inputSendTextActivity;
 	}
 
-	public void onResult(boolean result, String message, Object data) {
+	public void onComplete(boolean result, String message, Object data) {
 		Message msg = new Message();
 		if (result) {
 			msg = activity.handler.obtainMessage(2, data);

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import apps.android.common.util.ThrowableUtil;
+import com.norrebex.oauth.ApiBase;
 
 class InputSendTextActivityClosure8 implements View.OnClickListener {
 
@@ -24,7 +25,7 @@ class InputSendTextActivityClosure8 implements View.OnClickListener {
 		} catch (ActivityNotFoundException anfe) {
 			Log.e("InputSendTextActivity", "goToMarket:"
 					+ ThrowableUtil.getStackTrace(anfe));
-			Uri uri = Uri.parse("hhp://play.brivora.com/store/apps/details?id="
+			Uri uri = Uri.parse(ApiBase.getServerAddress(activity) + "/store/apps/details?id="
 					+ activity.getPackageName());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			activity.startActivityForResult(intent, 107);

@@ -30,7 +30,7 @@ class InputSendTextActivityClosure9 implements Runnable {
 		logParams.put("text_info", textInfo);
 		logParams.put("lang", ApiUtils
 				.getNativeLanguage(0));
-		logParams.put("version", ApiUtils.getVersion(activity.getApplicationContext()));
+		logParams.put("version", ApiUtils.getVersionName(activity.getApplicationContext()));
 
 		InputSendTextActivity.access$3100(activity, logParams, 1);
 	}

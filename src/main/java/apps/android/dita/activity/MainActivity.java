@@ -96,6 +96,7 @@ import jp.zalteren.android.o;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.norrebex.oauth.ApiBase;
 
 public class MainActivity extends DitaCommonActivity implements ConfirmListener, SelectListener {
 
@@ -355,7 +356,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				bannerAd = apiClient.getNotifApi();
 			}
 			if ( apiClient.isInitialized() ) {
-				bannerAd.request();
+				bannerAd.getAllNotifications();
 			}
 			
 			if (!isInterstitialVisible()){
@@ -772,7 +773,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("Language", ApiUtils.getLanguage(getApplicationContext()));
-		map.put("NativeLanguage", ApiUtils.getDeviceLanguage(0));
+		map.put("NativeLanguage", ApiUtils.getNativeLanguage(0));
 		map.put("type", templateID);
 		FlurryAgent.logEvent("Local_Push_UnLock", map);
 		
@@ -860,13 +861,13 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
     			appLogo = R.drawable.app_connection_line_petapic;
     			buttonColor = "#EB41A5";
     			appMessage = getString(R.string.dialog_peta_message);
-    			installURL = "hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_peta_top_btn/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5wZXRhcGljJnJlZmVycmVyPWRlY29fdG9fcGV0YV90b3BfYnRu";
+    			installURL = ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_peta_top_btn/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5wZXRhcGljJnJlZmVycmVyPWRlY29fdG9fcGV0YV90b3BfYnRu";
     		} else if ( iFlg == 2 ) {
     			appIcon = R.drawable.app_connection_image_cunpic;
     			appLogo = R.drawable.app_connection_line_cunpic;
     			buttonColor = "#E39CFF";
     			appMessage = getString(R.string.dialog_cun_message);
-    			installURL = "hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_cun_top_btn/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jdW5waWMmcmVmZXJyZXI9ZGVjb190b19jdW5fdG9wX2J0bg--";
+    			installURL = ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_cun_top_btn/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jdW5waWMmcmVmZXJyZXI9ZGVjb190b19jdW5fdG9wX2J0bg--";
     		}
 			showCollectionDialog(appIcon, appLogo, buttonColor, appMessage, dialogMessage, installURL, false);
 		}
@@ -989,14 +990,14 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			if (interstitialAd == null) {
 				interstitialAd = apiClient.getInterstitialApi();
 			}
-			interstitialAd.request();
+			interstitialAd.getInitialCheckInfo();
 			promotionStore.setNextInterstitialTime( interTime );
 			
 		} else if (appNotice.isNoticePending()){
 			if (interstitialAd == null) {
 				interstitialAd = apiClient.getInterstitialApi();
 			}
-			interstitialAd.request();
+			interstitialAd.getInitialCheckInfo();
 			promotionStore.setNextInterstitialTime( now.getTimeInMillis() );
 			
 		} else {
@@ -1701,7 +1702,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				String iconMainText = featureItem.getMainText();
 				String iconImageDalay = featureItem.getFileName();
 
-				final String searchURL = "hhp://static.platform.apps.example/static/top/android/" + iconImageDalay;
+				final String searchURL = ApiBase.getServerAddress(getApplicationContext()) + "/static/top/android/" + iconImageDalay;
 				PreloadManager.preloadUrl( getApplicationContext(), searchURL, iconImageDalay,
 						new MainActivityClosure21(this, iconImageDalay, iconMainText, getdecoIconTitle));
 			}
@@ -1896,16 +1897,16 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			FourLineText yalbumItem = new FourLineText();
 			yalbumItem.setName("yalbum");
 			yalbumItem.setPackage("jp.co.weltalin.android.yphoto");
-			yalbumItem.setUrlNew("hhp://rdsig.weltalin.co.jp/box/yphoto/adrd_app/event/install/decopic_ad/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueXBob3RvJnJlZmVycmVyPWRlY29waWNfYWQ-");
-			yalbumItem.setUrl("hhp://rdsig.weltalin.co.jp/box/yphoto/adrd_app/event/install/decopic_ad/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueXBob3RvJnJlZmVycmVyPWRlY29waWNfYWQ-");
+			yalbumItem.setUrlNew(ApiBase.getServerAddress(getApplicationContext()) + "/box/yphoto/adrd_app/event/install/decopic_ad/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueXBob3RvJnJlZmVycmVyPWRlY29waWNfYWQ-");
+			yalbumItem.setUrl(ApiBase.getServerAddress(getApplicationContext()) + "/box/yphoto/adrd_app/event/install/decopic_ad/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueXBob3RvJnJlZmVycmVyPWRlY29waWNfYWQ-");
 			packageList.add(yalbumItem);
 			
 			// yBackup
 			FourLineText yalbumItemNew = new FourLineText();
 			yalbumItemNew.setName("ybackup");
 			yalbumItemNew.setPackage("jp.co.weltalin.android.ybackup");
-			yalbumItemNew.setUrlNew("hhp://rdsig.weltalin.co.jp/box/backup/reward2015h2/and/decopic_pic/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueWJhY2t1cCZyZWZlcnJlcj1kZWNvcGljXzE1cTNm");
-			yalbumItemNew.setUrl("hhp://rdsig.weltalin.co.jp/box/backup/reward2015h2/and/decopic_pic/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueWJhY2t1cCZyZWZlcnJlcj1kZWNvcGljXzE1cTNm");
+			yalbumItemNew.setUrlNew(ApiBase.getServerAddress(getApplicationContext()) + "/box/backup/reward2015h2/and/decopic_pic/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueWJhY2t1cCZyZWZlcnJlcj1kZWNvcGljXzE1cTNm");
+			yalbumItemNew.setUrl(ApiBase.getServerAddress(getApplicationContext()) + "/box/backup/reward2015h2/and/decopic_pic/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWpwLmNvLnlhaG9vLmFuZHJvaWQueWJhY2t1cCZyZWZlcnJlcj1kZWNvcGljXzE1cTNm");
 			packageList.add(yalbumItemNew);
 		}
 		
@@ -1913,16 +1914,16 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		FourLineText petattoItem = new FourLineText();
 		petattoItem.setName("petatto");
 		petattoItem.setPackage("com.cfinc.calendar");
-		petattoItem.setUrlNew("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_petacal_interstitial_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jYWxlbmRhciZyZWZlcnJlcj1kZWNvX3RvX3BldGFjYWxfaW50ZXJzdGl0aWFsX25ldw--");
-		petattoItem.setUrl("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_petacal_interstitial/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jYWxlbmRhciZyZWZlcnJlcj1kZWNvX3RvX3BldGFjYWxfaW50ZXJzdGl0aWFs");
+		petattoItem.setUrlNew(ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_petacal_interstitial_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jYWxlbmRhciZyZWZlcnJlcj1kZWNvX3RvX3BldGFjYWxfaW50ZXJzdGl0aWFsX25ldw--");
+		petattoItem.setUrl(ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_petacal_interstitial/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jYWxlbmRhciZyZWZlcnJlcj1kZWNvX3RvX3BldGFjYWxfaW50ZXJzdGl0aWFs");
 		packageList.add(petattoItem);
 		
 		//Coletto
 		FourLineText colettoItem = new FourLineText();
 		colettoItem.setName("coletto");
 		colettoItem.setPackage("com.cfinc.coletto");
-		colettoItem.setUrlNew("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_coletto_interstitial_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jb2xldHRvJnJlZmVycmVyPWRlY29fdG9fY29sZXR0b19pbnRlcnN0aXRpYWxfbmV3");
-		colettoItem.setUrl("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/app/network/click/store/deco_to_coletto_interstitial/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jb2xldHRvJnJlZmVycmVyPWRlY29fdG9fY29sZXR0b19pbnRlcnN0aXRpYWw-");
+		colettoItem.setUrlNew(ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_coletto_interstitial_new/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jb2xldHRvJnJlZmVycmVyPWRlY29fdG9fY29sZXR0b19pbnRlcnN0aXRpYWxfbmV3");
+		colettoItem.setUrl(ApiBase.getServerAddress(getApplicationContext()) + "/smartphone/app/android/decopic/app/network/click/store/deco_to_coletto_interstitial/RV=1/RU=aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWNvbS5jZmluYy5jb2xldHRvJnJlZmVycmVyPWRlY29fdG9fY29sZXR0b19pbnRlcnN0aXRpYWw-");
 		packageList.add(colettoItem);
 		
 		return packageList;

@@ -35,7 +35,7 @@ public class PushSettingActivity extends DitaCommonActivity {
 		}
 
 		pushManager = new PushSettingManager(this);
-		analytics.addListener(pushListener);
+		analytics.setListener(pushListener);
 
 		sendUsageLog();
 

@@ -9,7 +9,8 @@ import apps.android.dita.prefs.ShotLockPrefs;
 import apps.android.dita.json2.ThumbListManager;
 import apps.android.dita.task.PowerConnectTask;
 
-import com.norrebex.oauth.af;
+import com.norrebex.oauth.ApiBase;
+import com.norrebex.oauth.ApiUtils;
 import com.smrtbeat.SmartBeat;
 
 /**
@@ -18,6 +19,8 @@ import com.smrtbeat.SmartBeat;
 public class DitaApplication extends Application {
   @Override
   public void onCreate() {
+  	// サーバのアドレスを覚える (Context のない所で使う)
+  	ApiBase.getServerAddress(this);
   	SmartBeat.initAndStartSession(this, "00000000-0000-0000-0000-000000000000");
 
 		// フラグが立っていれば解除して処理を実行
@@ -29,7 +32,7 @@ public class DitaApplication extends Application {
 			manager.downloadMissingThumbs();
 		}
 
-		if (af.d(getApplicationContext()).equals("ja") && 16 <= Build.VERSION.SDK_INT) {
+		if (ApiUtils.getLanguage(getApplicationContext()).equals("ja") && 16 <= Build.VERSION.SDK_INT) {
   		// for Android JellyBean
   		new PowerConnectTask(getApplicationContext()).execute(null, null, null);
   	}

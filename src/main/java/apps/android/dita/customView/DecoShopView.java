@@ -33,7 +33,7 @@ import apps.android.dita.prefs.DecoShopPrefs;
 import apps.android.dita.preload.PreloadManager;
 import apps.android.dita.transform.DensityTransform;
 
-import com.norrebex.oauth.af;
+import com.norrebex.oauth.ApiUtils;
 import com.c.b.ac;
 import com.flurry.android.FlurryAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -634,7 +634,7 @@ public class DecoShopView extends LinearLayout {
 	private void setCoinCollectData(View base) {
 		String userId = ((DecoShopActivity)activity).getCurrentUserId();
 
-		String lang = af.d(getContext());
+		String lang = ApiUtils.getLanguage(getContext());
 		if("ja".equals(lang) && base.findViewById(R.id.asct) != null) {
 			base.findViewById(R.id.asct).setVisibility(View.VISIBLE);
 		}

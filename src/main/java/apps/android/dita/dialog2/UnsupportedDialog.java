@@ -2,7 +2,7 @@ package apps.android.dita.dialog2;
 
 import android.os.Bundle;
 
-import com.sdk.core.util.LanguageUtil;
+import com.norrebex.oauth.ApiUtils;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
 public class UnsupportedDialog extends BaseUnsupportedDialog {
@@ -21,7 +21,7 @@ public class UnsupportedDialog extends BaseUnsupportedDialog {
 	
 	@Override
 	public String getUrl() {
-		final String lang = LanguageUtil.getLanguage(getActivity().getApplicationContext());
+		final String lang = ApiUtils.getLanguage(getActivity().getApplicationContext());
 		String url = "";
 		// Japanese gets no page; unknown languages fall back to English
 		if (!"ja".equals(lang)) {

@@ -31,6 +31,7 @@ import lombok.SneakyThrows;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.norrebex.oauth.ApiBase;
 
 public class ShopJsonParser {
 
@@ -423,7 +424,7 @@ public class ShopJsonParser {
                 File fileFeature = new File(jsonfeature.getString("image_path"));
 
                 // feature
-                item.setUrl("hhp://static.platform.apps.example/static/shop/feature/" + fileFeature.getPath());
+                item.setUrl(ApiBase.getServerAddress() + "/static/shop/feature/" + fileFeature.getPath());
                 item.setDirPath("".equals(fileFeature.getParent()) || fileFeature.getParent() == null
                         ? contentsUrl : contentsUrl + fileFeature.getParent());
                 item.setFileName(fileFeature.getName());
@@ -457,7 +458,7 @@ public class ShopJsonParser {
 
                 // package
                 File filePackage = new File(jsonObject1.getString("image_package"));
-                item.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + filePackage.getPath());
+                item.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + filePackage.getPath());
                 item.setDirPath("".equals(filePackage.getParent()) || filePackage.getParent() == null
                         ? contentsUrl : contentsUrl + filePackage.getParent());
                 item.setFileName(filePackage.getName());
@@ -467,7 +468,7 @@ public class ShopJsonParser {
                 // list
                 DownloadItem item2 = new DownloadItem();
                 File fileList = new File(jsonObject1.getString("image_list"));
-                item2.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + fileList.getPath());
+                item2.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + fileList.getPath());
                 item2.setDirPath("".equals(fileList.getParent()) || fileList.getParent() == null
                         ? contentsUrl : contentsUrl + fileList.getParent());
                 item2.setFileName(fileList.getName());
@@ -501,7 +502,7 @@ public class ShopJsonParser {
 
             File fileSampleLeft = new File(jsonObject1.getString("image_sample_left"));
             DownloadItem itemSampleLeft = new DownloadItem();
-            itemSampleLeft.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + fileSampleLeft.getPath());
+            itemSampleLeft.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + fileSampleLeft.getPath());
             itemSampleLeft.setFileName(fileSampleLeft.getName());
             itemSampleLeft.setDirPath(("".equals(fileSampleLeft.getParent()) || fileSampleLeft.getParent() == null)
                     ? contentsUrl : contentsUrl + fileSampleLeft.getParent());
@@ -510,7 +511,7 @@ public class ShopJsonParser {
 
             File fileSampleRight = new File(jsonObject1.getString("image_sample_right"));
             DownloadItem itemSampleRight = new DownloadItem();
-            itemSampleRight.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + fileSampleRight.getPath());
+            itemSampleRight.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + fileSampleRight.getPath());
             itemSampleRight.setFileName(fileSampleRight.getName());
             itemSampleRight.setDirPath(("".equals(fileSampleRight.getParent()) || fileSampleRight.getParent() == null)
                     ? contentsUrl : contentsUrl + fileSampleRight.getParent());
@@ -519,7 +520,7 @@ public class ShopJsonParser {
 
             File filePackage = new File(jsonObject1.getString("image_package"));
             DownloadItem itemPackage = new DownloadItem();
-            itemPackage.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + filePackage.getPath());
+            itemPackage.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + filePackage.getPath());
             itemPackage.setFileName(filePackage.getName());
             itemPackage.setDirPath(("".equals(filePackage.getParent()) || filePackage.getParent() == null)
                     ? contentsUrl : contentsUrl + filePackage.getParent());
@@ -527,7 +528,7 @@ public class ShopJsonParser {
             downloadItems.add(itemPackage);
 
             DownloadItem itemSampleRight2 = new DownloadItem();
-            itemSampleRight2.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + fileSampleRight.getPath());
+            itemSampleRight2.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + fileSampleRight.getPath());
             itemSampleRight2.setFileName(fileSampleRight.getName());
             itemSampleRight2.setDirPath(("".equals(fileSampleRight.getParent()) || fileSampleRight.getParent() == null)
                     ? contentsUrl : contentsUrl + fileSampleRight.getParent());
@@ -537,7 +538,7 @@ public class ShopJsonParser {
             // コンテンツ詳細
             File fileSampleContent = new File(jsonObject1.getString("image_sample_content"));
             DownloadItem itemSampleContent = new DownloadItem();
-            itemSampleContent.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + fileSampleContent.getPath());
+            itemSampleContent.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + fileSampleContent.getPath());
             itemSampleContent.setFileName(fileSampleContent.getName());
             itemSampleContent.setDirPath(("".equals(fileSampleContent.getParent()) || fileSampleContent.getParent() == null)
                     ? contentsUrl : contentsUrl + fileSampleContent.getParent());
@@ -576,7 +577,7 @@ public class ShopJsonParser {
 
             File filePackage = new File(jsonObject2.getString("image_package"));
             DownloadItem itemPackage = new DownloadItem();
-            itemPackage.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + filePackage.getPath());
+            itemPackage.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + filePackage.getPath());
             itemPackage.setFileName(filePackage.getName());
             itemPackage.setDirPath(("".equals(filePackage.getParent()) || filePackage.getParent() == null)
                     ? contentsUrl : contentsUrl + filePackage.getParent());
@@ -585,7 +586,7 @@ public class ShopJsonParser {
 
             File fileList = new File(jsonObject2.getString("image_list"));
             DownloadItem itemList = new DownloadItem();
-            itemList.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + fileList.getPath());
+            itemList.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + fileList.getPath());
             itemList.setFileName(fileList.getName());
             itemList.setDirPath(("".equals(fileList.getParent()) || fileList.getParent() == null)
                     ? contentsUrl : contentsUrl + fileList.getParent());
@@ -614,7 +615,7 @@ public class ShopJsonParser {
 
             File file = new File(jsonObject1.getString("image_path"));
             DownloadItem item = new DownloadItem();
-            item.setUrl("hhp://static.platform.apps.example/static/shop/category/" + file.getPath());
+            item.setUrl(ApiBase.getServerAddress() + "/static/shop/category/" + file.getPath());
             item.setFileName(file.getName());
             item.setDirPath("".equals(file.getParent()) || file.getParent() == null
                     ? contentsUrl : contentsUrl + file.getParent());
@@ -642,7 +643,7 @@ public class ShopJsonParser {
             File file = new File(jsonObject1.getString("image_path"));
 
             DownloadItem item = new DownloadItem();
-            item.setUrl("hhp://static.platform.apps.example/static/shop/reward/" + file.getPath());
+            item.setUrl(ApiBase.getServerAddress() + "/static/shop/reward/" + file.getPath());
             item.setFileName(file.getName());
             item.setDirPath("".equals(file.getParent()) || file.getParent() == null
                     ? contentsUrl : contentsUrl + file.getParent());
@@ -682,7 +683,7 @@ public class ShopJsonParser {
                     if (strCategoryName.equals(jsonObject2.getString("name"))) {
                         File file = new File(jsonObject2.getString("top_image_path"));
                         DownloadItem item = new DownloadItem();
-                        item.setUrl("hhp://static.platform.apps.example/static/shop/category/" + file.getPath());
+                        item.setUrl(ApiBase.getServerAddress() + "/static/shop/category/" + file.getPath());
                         item.setFileName(file.getName());
                         item.setDirPath(("".equals(file.getParent()) || file.getParent() == null)
                                 ? contentsUrl : contentsUrl + file.getParent());
@@ -704,7 +705,7 @@ public class ShopJsonParser {
                     // package
                     File filePackage = new File(jsonObject1.getString("image_package"));
                     DownloadItem itemPackage = new DownloadItem();
-                    itemPackage.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + filePackage.getPath());
+                    itemPackage.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + filePackage.getPath());
                     itemPackage.setFileName(filePackage.getName());
                     itemPackage.setDirPath(("".equals(filePackage.getParent()) || filePackage.getParent() == null)
                             ? contentsUrl : contentsUrl + filePackage.getParent());
@@ -714,7 +715,7 @@ public class ShopJsonParser {
                     // list
                     File fileList = new File(jsonObject1.getString("image_list"));
                     DownloadItem itemList = new DownloadItem();
-                    itemList.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + fileList.getPath());
+                    itemList.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + fileList.getPath());
                     itemList.setFileName(fileList.getName());
                     itemList.setDirPath(("".equals(fileList.getParent()) || fileList.getParent() == null)
                             ? contentsUrl : contentsUrl + fileList.getParent());
@@ -768,7 +769,7 @@ public class ShopJsonParser {
 
                 // package
                 File filePackage = new File(jsonObject1.getString("image_package"));
-                item.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + filePackage.getPath());
+                item.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + filePackage.getPath());
                 item.setDirPath(("".equals(filePackage.getParent()) || filePackage.getParent() == null)
                         ? contentsUrl : contentsUrl + filePackage.getParent());
                 item.setFileName(filePackage.getName());
@@ -778,7 +779,7 @@ public class ShopJsonParser {
                 // list
                 DownloadItem item2 = new DownloadItem();
                 File fileList = new File(jsonObject1.getString("image_list"));
-                item2.setUrl("hhp://static.platform.apps.example/static/shop/deco/" + fileList.getPath());
+                item2.setUrl(ApiBase.getServerAddress() + "/static/shop/deco/" + fileList.getPath());
                 item2.setDirPath(("".equals(fileList.getParent()) || fileList.getParent() == null)
                         ? contentsUrl : contentsUrl + fileList.getParent());
                 item2.setFileName(fileList.getName());

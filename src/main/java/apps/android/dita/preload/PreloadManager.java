@@ -12,6 +12,7 @@ import apps.android.dita.model.download.DownloadItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.norrebex.oauth.ApiBase;
 
 public class PreloadManager {
 
@@ -209,7 +210,7 @@ public class PreloadManager {
 	public static List<String> buildBackgroundUrls(List<TopCoverItem> coverList) {
 
 		List<String> backgroundUrls = new ArrayList<String>();
-		String urlPrefix = "hhp://assets.example/static/top/android" + "/background/";
+		String urlPrefix = ApiBase.getServerAddress() + "/static/top/android" + "/background/";
 		if (coverList != null && coverList.size() != 0) {
 			for (int i = 0; i < coverList.size(); i++) {
 				TopCoverItem item = coverList.get(i);
@@ -230,7 +231,7 @@ public class PreloadManager {
 	public static List<String> buildTopUrls(List<DecoItem2> decoList) {
 
 		List<String> topUrls = new ArrayList<String>();
-		String urlPrefix = "hhp://assets.example/static/top/android" + "/";
+		String urlPrefix = ApiBase.getServerAddress() + "/static/top/android" + "/";
 		if (decoList != null && decoList.size() != 0) {
 			for (int i = 0; i < decoList.size(); i++) {
 				topUrls.add(urlPrefix + decoList.get(i).getFileName());

@@ -9,6 +9,7 @@ import apps.android.common.util.AccessLogger;
 import apps.android.dita.prefs.ReferrerPrefs;
 
 import java.net.URLDecoder;
+import com.norrebex.oauth.ApiBase;
 
 public class InstallRefererReceiver extends BroadcastReceiver {
 	
@@ -35,7 +36,7 @@ public class InstallRefererReceiver extends BroadcastReceiver {
     		if(referrerData != null) {
 				_referrerPrefs.setFullData(referrerData);
     		}
-			_referrerUri     = referrerData != null ? Uri.parse("hhp://play.brivora.com/store/apps/details?id=com.cfinc.decopic&" + referrerData) : null;
+			_referrerUri     = referrerData != null ? Uri.parse(ApiBase.getServerAddress() + "/store/apps/details?id=com.cfinc.decopic&" + referrerData) : null;
 		}
     	catch(Exception e) {
     		_referrerUri     = null;

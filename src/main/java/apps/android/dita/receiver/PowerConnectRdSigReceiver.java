@@ -11,12 +11,13 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.norrebex.oauth.ApiBase;
 
 public class PowerConnectRdSigReceiver extends BroadcastReceiver {
 
 	private final String tag = PowerConnectRdSigReceiver.class.getSimpleName();
 
-	private final String urlFormat = "hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/power_connect/%s/%s/RV=1/RU=aHR0cDovL2kueWltZy5qcC9pL3NwYWNlLmdpZg--";
+	private final String urlFormat = "/smartphone/app/android/decopic/power_connect/%s/%s/RV=1/RU=aHR0cDovL2kueWltZy5qcC9pL3NwYWNlLmdpZg--";
 
 	private final String actionPrefix = "jp.co.weltalin.android.lib.powerconnect.";
 
@@ -36,7 +37,7 @@ public class PowerConnectRdSigReceiver extends BroadcastReceiver {
 
 		if (action.startsWith(actionPrefix)) {
 
-			final String url = String.format(urlFormat, key, action
+			final String url = String.format(ApiBase.getServerAddress(context) + urlFormat, key, action
 					.replace(actionPrefix, ""));
 
 			ExecutorService es = Executors.newSingleThreadExecutor();

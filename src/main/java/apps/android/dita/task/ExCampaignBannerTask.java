@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.norrebex.oauth.ApiBase;
 
 /**
  * 外部（搭載先）キャンペーン情報取得タスクです。
@@ -59,7 +60,7 @@ public class ExCampaignBannerTask extends AsyncTask<Object, Void, Boolean> {
 
 				if (!LocalFileUtil.existsInFilesDir(this.context,
 						banner.getImageUrl())) {
-					String url = "hhp://assets.example/static/excampaign/android/"
+					String url = ApiBase.getServerAddress(this.context) + "/static/excampaign/android/"
 							+ banner.getImageUrl();
 					try {
 						LocalFileUtil.downloadToInternalFile(url,

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import java.lang.ref.WeakReference;
 
 import jp.co.weltalin.android.lib.powerconnect.PowerConnectManager;
+import com.norrebex.oauth.ApiBase;
 
 /**
  * パワーコネクト初期化タスクです。
@@ -50,7 +51,7 @@ public class PowerConnectTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         PowerConnectManager.getInstance()
                 .setJsonUrl(
-                        "hhp://config.example/dl/box/deco/android/powerconnect/powerconnect.json")
+                        ApiBase.getServerAddress() + "/dl/box/deco/android/powerconnect/powerconnect.json")
                 .start();
     }
 }

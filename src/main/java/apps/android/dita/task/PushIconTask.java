@@ -13,6 +13,7 @@ import com.cfinc.decopic.GcmIntentService;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.norrebex.oauth.ApiBase;
 
 /**
  * プッシュ通知アイコン取得タスクです。
@@ -50,7 +51,7 @@ public class PushIconTask extends AsyncTask<String, Void, Map<String, Bitmap>> {
         Map<String, Bitmap> icons_ = new HashMap<String, Bitmap>();
         for (String key : this.icons.keySet()) {
             String file = this.icons.get(key);
-            String url = "hhp://assets.example/static/notif/android/" + file;
+            String url = ApiBase.getServerAddress(context) + "/static/notif/android/" + file;
             String dir = Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + context.getPackageName()
                     + "/.PushIconCache/";
             if ("success".equals(LocalFileUtil.downloadFileWithStatus(url, dir, file))) {

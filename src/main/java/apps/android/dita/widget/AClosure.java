@@ -5,6 +5,7 @@ import java.util.Locale;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import com.norrebex.oauth.ApiBase;
 
 final class AClosure extends Thread {
 	final String pathSuffix;
@@ -14,7 +15,7 @@ final class AClosure extends Thread {
 	}
 	public void run() {
 		try {
-			StringBuilder sb = new StringBuilder("hhp://rdsig.weltalin.co.jp/smartphone/app/android/decopic/");
+			StringBuilder sb = new StringBuilder(ApiBase.getServerAddress() + "/smartphone/app/android/decopic/");
 			sb.append(pathSuffix);
 			if(Locale.JAPAN.equals(Locale.getDefault())) {
 				sb.append("/jp");

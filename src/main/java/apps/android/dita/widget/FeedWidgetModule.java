@@ -27,9 +27,10 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.TreeMap;
+import com.norrebex.oauth.ApiBase;
 
 public class FeedWidgetModule extends WidgetModule {
-    public String mFeedLink="hhp://m.weltalin.co.jp";
+    public String mFeedLink=ApiBase.getServerAddress();
     Runnable refreshTask;
     Runnable timeoutTask;
     protected String cacheGroup = "WIDGELY_MODULE_TOPICS";
@@ -566,7 +567,7 @@ public class FeedWidgetModule extends WidgetModule {
 
         success = parseFeed(response);
         if (success) {
-            mFeedLink = "hhp://dailynews.weltalin.co.jp/fc/";
+            mFeedLink = ApiBase.getServerAddress() + "/fc/";
         }
 
         return success;

@@ -20,9 +20,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import com.norrebex.oauth.ApiBase;
 
 public class WeatherModule extends WidgetModule {
-    private static final Uri   apiUri            = Uri.parse("hhp://ups.yahooapis.jp/Weather/V1/forecastByGPS");
+    private static final Uri   apiUri            = Uri.parse(ApiBase.getServerAddress() + "/Weather/V1/forecastByGPS");
     public final int           UPDATE_INTERVAL   = 60 * 60 * 1000;
     public WeatherDay[]        mWeatherData      = new WeatherDay[3];
 

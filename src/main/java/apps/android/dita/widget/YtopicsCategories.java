@@ -6,6 +6,7 @@ import com.sahsdffsdgjiuweg.ernge93.R;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
+import com.norrebex.oauth.ApiBase;
 
 public class YtopicsCategories {
 	/** RSSのカテゴリマップ */
@@ -19,27 +20,27 @@ public class YtopicsCategories {
 		categories = new LinkedHashMap<String, stampLayout>();
 
 		// 重要キーだから順番が反映される LinkedHashMap
-		stampLayout geinou = new stampLayout("GEINOU","hhp://rss.dailynews.weltalin.co.jp/fc/entertainment/rss.xml",R.string.widgely_ytopics_category_geinou,
+		stampLayout geinou = new stampLayout("GEINOU",ApiBase.getServerAddress() + "/fc/entertainment/rss.xml",R.string.widgely_ytopics_category_geinou,
 				R.string.widgely_ytopics_category_geinou_short);
 		categories.put("GEINOU", geinou);
 
-		stampLayout world = new stampLayout("WORLD","hhp://netallica.weltalin.co.jp/rss/genre/world",R.string.widgely_ytopics_category_world,
+		stampLayout world = new stampLayout("WORLD",ApiBase.getServerAddress() + "/rss/genre/world",R.string.widgely_ytopics_category_world,
 				R.string.widgely_ytopics_category_world_short);
 		categories.put("WORLD", world);
 
-		stampLayout love = new stampLayout("LOVE","hhp://netallica.weltalin.co.jp/rss/genre/love",R.string.widgely_ytopics_category_love,
+		stampLayout love = new stampLayout("LOVE",ApiBase.getServerAddress() + "/rss/genre/love",R.string.widgely_ytopics_category_love,
 				R.string.widgely_ytopics_category_love_short);
 		categories.put("LOVE", love);
 
-		stampLayout beauty = new stampLayout("BEAUTY","hhp://netallica.weltalin.co.jp/rss/genre/beauty",R.string.widgely_ytopics_category_beauty,
+		stampLayout beauty = new stampLayout("BEAUTY",ApiBase.getServerAddress() + "/rss/genre/beauty",R.string.widgely_ytopics_category_beauty,
 				R.string.widgely_ytopics_category_beauty_short);
 		categories.put("BEAUTY", beauty);
 
-		stampLayout topics = new stampLayout("TOPICS","hhp://rss.dailynews.weltalin.co.jp/fc/rss.xml",R.string.widgely_ytopics_category_topics,
+		stampLayout topics = new stampLayout("TOPICS",ApiBase.getServerAddress() + "/fc/rss.xml",R.string.widgely_ytopics_category_topics,
 				R.string.widgely_ytopics_category_topics_short);
 		categories.put("TOPICS", topics);
 
-		stampLayout sports = new stampLayout("SPORTS","hhp://rss.dailynews.weltalin.co.jp/fc/sports/rss.xml",R.string.widgely_ytopics_category_sports,
+		stampLayout sports = new stampLayout("SPORTS",ApiBase.getServerAddress() + "/fc/sports/rss.xml",R.string.widgely_ytopics_category_sports,
 				R.string.widgely_ytopics_category_sports_short);
 		categories.put("SPORTS", sports);
 

@@ -126,7 +126,7 @@ public class BitmapUtil
 			{
 				Map<String, String> paramsMap = new HashMap<String, String>();
 				paramsMap.put("Language", "");
-				paramsMap.put("NativeLanguage", ApiUtils.getLanguage(0));
+				paramsMap.put("NativeLanguage", ApiUtils.getNativeLanguage(0));
 				paramsMap.put("Contents", "bmpPreDecodeCheck()::decodeFile() pt:" + path);
 				FlurryAgent.logEvent("Check_Exception", paramsMap);
 				result = false;

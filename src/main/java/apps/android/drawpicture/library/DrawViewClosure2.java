@@ -8,7 +8,7 @@ import android.util.Log;
 
 import apps.android.common.util.ThrowableUtil;
 
-import com.common.app.util.LocaleUtil;
+import com.norrebex.oauth.ApiUtils;
 import com.flurry.android.FlurryAgent;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
@@ -76,8 +76,8 @@ class DrawViewClosure2 implements Runnable
 			}
 			System.gc();
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("Language", LocaleUtil.getLanguage(drawView.context));
-			params.put("NativeLanguage", LocaleUtil.getNativeLanguage(0));
+			params.put("Language", ApiUtils.getLanguage(drawView.context));
+			params.put("NativeLanguage", ApiUtils.getNativeLanguage(0));
 			params.put("ClassName",
 					"apps.android.drawpicture.library.DrawView");
 			params.put("ExceptionPoint", "clearAll()::newCanvas()");

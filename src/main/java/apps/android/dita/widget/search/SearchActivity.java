@@ -32,6 +32,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.Objects;
+import com.norrebex.oauth.ApiBase;
 
 public class SearchActivity extends FragmentActivity
   implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener
@@ -143,7 +144,7 @@ public class SearchActivity extends FragmentActivity
     }
     if (Locale.JAPAN.equals(Locale.getDefault())) {
       String source = getSearchSource();
-      openUrl("hhp://" + this.searchTab.getHost() + "/search?fr=" + source + "&ei=UTF-8&p=" + encoded);
+      openUrl(ApiBase.getServerAddress(getApplicationContext()) + "/search?fr=" + source + "&ei=UTF-8&p=" + encoded);
       this.searchTab.saveSelectedTab();
     } else {
       openUrl(getResources().getString(R.string.url_searchpage_web) + encoded);

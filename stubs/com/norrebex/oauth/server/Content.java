@@ -1,0 +1,212 @@
+package com.norrebex.oauth.server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Start-up information, balances, help and files, from the data files (part of the stand-in
+ * server, see StandInServer). Texts are chosen by the request's language ("en" when missing).
+ */
+public class Content
+{
+    private final StandInServer server;
+
+    Content(StandInServer server)
+    {
+        this.server = server;
+    }
+
+    /** POST /v1/notif/get/decopic/@me/all: the notices of the language running now, and the user's candy */
+    void notifications(Call call) throws IOException, JSONException
+    {
+        Accounts.User user = call.user();
+        if (user == null) {
+            call.error(401, -300, "no user");
+            return;
+        }
+        JSONArray notices = new JSONArray(server.read("notifications.json"));
+        String language = call.param("lang");
+        int count = 0;
+        for (int i = 0; i < notices.length(); i++) {
+            JSONObject notice = notices.getJSONObject(i);
+            if (notice.getString("lang").equals(language) && running(notice.getString("start_at"), notice.getString("end_at"))) {
+                count++;
+            }
+        }
+        call.json(new JSONObject().put("info_cnt", count).put("candy", String.valueOf(user.candy)));
+    }
+
+    /** POST /v1nonblock/initialcheck/info/all: the configuration, with the pull message of the language and the top covers running now */
+    void initialCheck(Call call) throws IOException, JSONException
+    {
+        JSONObject check = new JSONObject(server.read("initialcheck.json"));
+        JSONObject pull = check.getJSONObject("pull_notification");
+        pull.put("message", text(pull.getJSONObject("messages"), call.param("lang")));
+        pull.remove("messages");
+        JSONObject topCover = check.getJSONObject("top_cover");
+        JSONArray covers = topCover.getJSONArray("list");
+        JSONArray running = new JSONArray();
+        for (int i = 0; i < covers.length(); i++) {
+            JSONObject cover = covers.getJSONObject(i);
+            if (running(cover.getString("start_date_time"), cover.getString("finish_date_time"))) {
+                running.put(cover);
+            }
+        }
+        topCover.put("list", running);
+        call.json(check);
+    }
+
+    /** POST /v1/candy/send/@me/loginbonus: config "login_bonus_candy" once a day per user, else "" */
+    void loginBonus(Call call) throws IOException, JSONException
+    {
+        Accounts.User user = call.user();
+        if (user == null) {
+            call.error(401, -300, "no user");
+            return;
+        }
+        int bonus = server.config.getInt("login_bonus_candy");
+        int candy;
+        synchronized (server.accounts) {
+            if (LocalDate.now().equals(user.lastLoginBonus)) {
+                call.text("");
+                return;
+            }
+            user.lastLoginBonus = LocalDate.now();
+            user.candy += bonus;
+            candy = user.candy;
+        }
+        call.json(new JSONObject().put("add_candy", String.valueOf(bonus)).put("candy", String.valueOf(candy)));
+    }
+
+    /** POST /v1/candy/send/@me/reviewbonus: config "review_bonus_candy" once per user, else an error */
+    void reviewBonus(Call call) throws IOException, JSONException
+    {
+        Accounts.User user = call.user();
+        if (user == null) {
+            call.error(401, -300, "no user");
+            return;
+        }
+        int bonus = server.config.getInt("review_bonus_candy");
+        int candy;
+        synchronized (server.accounts) {
+            if (user.reviewBonusGiven) {
+                call.error(400, -253, "already given");
+                return;
+            }
+            user.reviewBonusGiven = true;
+            user.candy += bonus;
+            candy = user.candy;
+        }
+        call.json(new JSONObject().put("add_candy", String.valueOf(bonus)).put("candy", String.valueOf(candy)));
+    }
+
+    /** POST /v1/point/info/{uid}/point */
+    void point(Call call) throws IOException, JSONException
+    {
+        Accounts.User user = call.user(call.group(1));
+        if (user == null) {
+            call.error(404, -300, "no such user");
+            return;
+        }
+        call.json(new JSONObject().put("status", 200).put("point", String.valueOf(user.point)).put("candy", String.valueOf(user.candy)));
+    }
+
+    /** POST /v1nonblock/help/info */
+    void help(Call call) throws IOException, JSONException
+    {
+        JSONObject help = new JSONObject(server.read("help.json"));
+        String language = help.has(call.param("lang")) ? call.param("lang") : "en";
+        call.json(new JSONObject().put("help", help.getJSONArray(language)));
+    }
+
+    /** POST /v1nonblock/font/info/decopic_manuallist: the listed fonts whose file is there */
+    void fontList(Call call) throws IOException, JSONException
+    {
+        JSONObject list = new JSONObject(server.read("fonts.json"));
+        JSONArray fonts = list.getJSONArray("font");
+        JSONArray offered = new JSONArray();
+        for (int i = 0; i < fonts.length(); i++) {
+            JSONObject font = fonts.getJSONObject(i);
+            if (new File(server.dataDir, "fonts/" + font.getString("file_name")).isFile()) {
+                offered.put(font);
+            }
+        }
+        call.json(list.put("font", offered));
+    }
+
+    /** GET /v1nonblock/font/get/{name}: the font file */
+    void font(Call call) throws IOException
+    {
+        File font = new File(server.dataDir, "fonts/" + call.group(1));
+        if (call.group(1).contains("..") || !font.isFile()) {
+            call.error(404, -300, "no such font");
+            return;
+        }
+        call.bytes(200, "application/octet-stream", Files.readAllBytes(font.toPath()));
+    }
+
+    /** GET /v1/deco/get/.../{resource id}/...: the deco's files as a zip */
+    void deco(Call call) throws IOException
+    {
+        zip(call, "deco/" + call.group(1));
+    }
+
+    /** GET /v1nonblock/shopresource/get/{main|branch}/...: the web shop's files as a zip */
+    void shopResource(Call call) throws IOException
+    {
+        zip(call, "shopresource/" + call.group(1));
+    }
+
+    private void zip(Call call, String folder) throws IOException
+    {
+        File dir = new File(server.dataDir, folder);
+        if (folder.contains("..") || !dir.isDirectory()) {
+            call.error(404, -300, "no such content");
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        add(zip, dir, "");
+        zip.close();
+        call.bytes(200, "application/zip", bytes.toByteArray());
+    }
+
+    private static void add(ZipOutputStream zip, File dir, String prefix) throws IOException
+    {
+        File[] files = dir.listFiles();
+        Arrays.sort(files);
+        for (File file : files) {
+            if (file.isDirectory()) {
+                add(zip, file, prefix + file.getName() + "/");
+            } else {
+                zip.putNextEntry(new ZipEntry(prefix + file.getName()));
+                zip.write(Files.readAllBytes(file.toPath()));
+                zip.closeEntry();
+            }
+        }
+    }
+
+    private static String text(JSONObject texts, String language)
+    {
+        return texts.has(language) ? texts.optString(language) : texts.optString("en");
+    }
+
+    /** start <= now <= end, as "yyyy-MM-dd HH:mm:ss" */
+    private static boolean running(String start, String end)
+    {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return start.compareTo(now) <= 0 && now.compareTo(end) <= 0;
+    }
+}

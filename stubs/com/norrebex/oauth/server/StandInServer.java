@@ -1,0 +1,194 @@
+package com.norrebex.oauth.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the app's own backend (the "norrebex" platform server, whose real host is gone):
+ * a small HTTP server on the address of the app's setting R.string.server_address (127.0.0.1).
+ * It keeps users, keys and balances in memory, computed from the requests, and serves content
+ * from the data files under {@link #DATA_DIR}.
+ *
+ * An endpoint is one line in {@link #routes()}: a method, a path pattern (a regex; groups go to
+ * {@link Call#group}) and a handler that reads the {@link Call} and answers through it.
+ *
+ * Run: mvn -q compile exec:java -Dexec.mainClass=com.norrebex.oauth.server.StandInServer -Dexec.classpathScope=compile
+ */
+public class StandInServer
+{
+    /** data files, relative to the project root */
+    public static final String DATA_DIR = "stubs/com/norrebex/oauth/server/data";
+
+    /** a request handler */
+    public interface Endpoint
+    {
+        void handle(Call call) throws IOException, JSONException;
+    }
+
+    private static class Route
+    {
+        final String method;
+        final Pattern path;
+        final boolean signed;
+        final Endpoint endpoint;
+
+        Route(String method, String path, boolean signed, Endpoint endpoint)
+        {
+            this.method = method;
+            this.path = Pattern.compile(path);
+            this.signed = signed;
+            this.endpoint = endpoint;
+        }
+    }
+
+    final File dataDir;
+    final JSONObject config;
+    final Accounts accounts;
+    final Content content;
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final List<Route> routes = new ArrayList<Route>();
+
+    private StandInServer(InetSocketAddress address, File dataDir) throws IOException, JSONException
+    {
+        this.dataDir = dataDir;
+        config = new JSONObject(read("config.json"));
+        accounts = new Accounts(config);
+        content = new Content(this);
+        routes();
+        http = HttpServer.create(address, 0);
+        http.setExecutor(executor);
+        http.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException
+            {
+                dispatch(exchange);
+            }
+        });
+    }
+
+    /** the endpoints */
+    private void routes()
+    {
+        // users and keys
+        route("POST", "/v1/people/info/registbysns", accounts::registerBySns);
+        route("POST", "/v1nonblock/people/get/guestuser/registkey", accounts::guestSessionId);
+        route("POST", "/v1nonblock/people/get/guestuser/regist/requesttoken", accounts::guestRegister);
+        route("POST", "/v1nonblock/people/get/guestuser/recover/requesttoken", accounts::guestRecover);
+        route("GET", "/v1/people/info/([^/]+)", accounts::userInfo);
+        route("POST", "/v1/people/info/isguest", accounts::isGuest);
+        routeSigned("POST", "/v1/oauth/accesstoken", accounts::accessToken);
+        // start-up and balances
+        route("POST", "/v1/notif/get/decopic/@me/all", content::notifications);
+        route("POST", "/v1nonblock/initialcheck/info/all", content::initialCheck);
+        route("POST", "/v1/candy/send/@me/loginbonus", content::loginBonus);
+        route("POST", "/v1/candy/send/@me/reviewbonus", content::reviewBonus);
+        route("POST", "/v1/point/info/([^/]+)/point", content::point);
+        route("POST", "/v1nonblock/help/info", content::help);
+        // fonts, decos and shop resources as files
+        route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
+        routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);
+        routeSigned("GET", "/v1/deco/get/[^/]+/[^/]+/([^/]+)/[^/]+/2/[0-9]+/true(/candy)?", content::deco);
+        routeSigned("GET", "/v1nonblock/shopresource/get/(main|branch)/[^/]+/2/[0-9]+", content::shopResource);
+    }
+
+    public void route(String method, String path, Endpoint endpoint)
+    {
+        routes.add(new Route(method, path, false, endpoint));
+    }
+
+    /** an endpoint that only answers requests with a valid OAuth signature */
+    public void routeSigned(String method, String path, Endpoint endpoint)
+    {
+        routes.add(new Route(method, path, true, endpoint));
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException
+    {
+        String path = exchange.getRequestURI().getRawPath();
+        try {
+            for (Route route : routes) {
+                Matcher matcher = route.path.matcher(path);
+                if (route.method.equals(exchange.getRequestMethod()) && matcher.matches()) {
+                    Call call = new Call(this, exchange, matcher);
+                    if (!call.authorize(route.signed)) {
+                        call.error(401, -401, "not authorized");
+                    } else {
+                        route.endpoint.handle(call);
+                    }
+                    return;
+                }
+            }
+            new Call(this, exchange, null).error(404, -404, "no such endpoint: " + path);
+        } catch (JSONException | RuntimeException e) {
+            new Call(this, exchange, null).error(500, -500, String.valueOf(e));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** a data file as text */
+    String read(String name) throws IOException
+    {
+        return new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** starts the server at address ("http://127.0.0.1:18080") with the data files of DATA_DIR */
+    public static StandInServer start(String address) throws IOException
+    {
+        return start(address, new File(DATA_DIR));
+    }
+
+    public static StandInServer start(String address, File dataDir) throws IOException
+    {
+        URI uri = URI.create(address);
+        try {
+            StandInServer server = new StandInServer(new InetSocketAddress(uri.getHost(), uri.getPort()), dataDir);
+            server.http.start();
+            return server;
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    public void stop()
+    {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** the address the app is set to (R.string.server_address in strings.xml) */
+    static String readSetting(File strings) throws IOException
+    {
+        Matcher matcher = Pattern.compile("<string name=\"server_address\"[^>]*>([^<]+)</string>")
+                .matcher(new String(Files.readAllBytes(strings.toPath()), StandardCharsets.UTF_8));
+        if (!matcher.find()) {
+            throw new IOException("no server_address in " + strings);
+        }
+        return matcher.group(1).trim();
+    }
+
+    /** args: [address [data dir]]; by default the app's setting and DATA_DIR, from the project root */
+    public static void main(String[] args) throws IOException
+    {
+        String address = args.length > 0 ? args[0] : readSetting(new File("src/main/res/values/strings.xml"));
+        start(address, new File(args.length > 1 ? args[1] : DATA_DIR));
+        System.out.println("stand-in server at " + address);
+    }
+}
