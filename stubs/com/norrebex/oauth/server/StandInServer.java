@@ -81,6 +81,11 @@ public class StandInServer
                 dispatch(exchange);
             }
         });
+        // the Baidu AppX ad server is not rebuilt: its requests get a plain refusal
+        http.createContext("/api.ashx", exchange -> {
+            exchange.sendResponseHeaders(403, -1);
+            exchange.close();
+        });
     }
 
     /** the endpoints */

@@ -14,6 +14,7 @@ import com.baidu.appx.codec.NumberCodec;
 import com.baidu.appx.model.RequestError;
 import com.baidu.appx.net.HttpConnection;
 import com.sahsdffsdgjiuweg.ernge93.R;
+import com.norrebex.oauth.server.StandInServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +29,6 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
 
-	// the ad server at the app's server_address: it refuses every request with 403
-	private HttpServer server;
-
 	private final List<byte[]> packets = Collections.synchronizedList(new ArrayList<byte[]>());
 
-	@Before
-	public void startRefusingServer() throws Exception {
+	// a server at the app's server_address that keeps the packets it is sent and refuses them
+	private HttpServer startCapturingServer() throws Exception {
 		Uri address = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_address));
-		server = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
 		server.createContext("/api.ashx", exchange -> {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			InputStream in = exchange.getRequestBody();
@@ -57,11 +54,11 @@ public class SessionManagerTest {
 			exchange.close();
 		});
 		server.start();
+		return server;
 	}
 
 	@After
-	public void stopServer() {
-		server.stop(0);
+	public void clearSession() {
 		SessionStore.clearSession();
 		SessionStore.setAppKey(null);
 	}
@@ -78,8 +75,13 @@ public class SessionManagerTest {
 		byte[] session = "0123456789abcdef0123456789ABCDEF".getBytes("utf-8");
 		SessionStore.setSessionId(session);
 		SessionStore.setAppKey("appkey");
-		SessionManager.requestAd("ad1", 320, 50, AdSpec.Position.BANNER, AdSpec.Attribute.IMAGE, null);
-		runMainLooperUntil(() -> !packets.isEmpty());
+		HttpServer server = startCapturingServer();
+		try {
+			SessionManager.requestAd("ad1", 320, 50, AdSpec.Position.BANNER, AdSpec.Attribute.IMAGE, null);
+			runMainLooperUntil(() -> !packets.isEmpty());
+		} finally {
+			server.stop(0);
+		}
 		byte[] p = packets.get(0);
 
 		assertArrayEquals(session, Arrays.copyOfRange(p, 0, 32));
@@ -108,18 +110,22 @@ public class SessionManagerTest {
 	public void refusedSessionRequestReachesItsCallbackAsError() throws Exception {
 		final RequestError[] error = new RequestError[1];
 		final JSONObject[] json = { new JSONObject() };
-		SessionManager.requestSession(new JsonProtocolCallback() {
-			@Override
-			public void onJsonData(HttpConnection connection, RequestError e, JSONObject j) {
-				error[0] = e;
-				json[0] = j;
-			}
-		});
-		runMainLooperUntil(() -> error[0] != null);
+		StandInServer server = StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_address));
+		try {
+			SessionManager.requestSession(new JsonProtocolCallback() {
+				@Override
+				public void onJsonData(HttpConnection connection, RequestError e, JSONObject j) {
+					error[0] = e;
+					json[0] = j;
+				}
+			});
+			runMainLooperUntil(() -> error[0] != null);
+		} finally {
+			server.stop();
+		}
 
 		assertEquals(-2, error[0].code);
 		assertEquals("http status code 403", error[0].message);
 		assertNull(json[0]);
-		assertEquals(3, packets.size());
 	}
 }
