@@ -11,8 +11,6 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import apps.android.dita.activity.DitaCommonActivity;
-
 import com.norrebex.oauth.ResourceApi;
 
 import java.io.BufferedReader;
@@ -23,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+
+import org.apache.commons.lang.RandomStringUtils;
 
 public class StorageUtil {
 	/**
@@ -216,7 +216,7 @@ public class StorageUtil {
 	 */
 	public static String findSaveDir(Activity activity) {
 		String testSavePath = getDecopicDsDir() + "write.dcp";
-		String randStr = DitaCommonActivity.randomAlphanumeric(10);
+		String randStr = RandomStringUtils.randomAlphanumeric(10);
 
 		// テストファイルを外部ストレージに保存できなければキャッシュディレクトリを使う。
 		String savePath = testSavePath;

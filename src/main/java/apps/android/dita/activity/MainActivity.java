@@ -199,8 +199,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		} else if (resultCode == 95){ // Memory Warning
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(R.string.message_memory_warning_end);
-			builder.setOnCancelListener(new MainActivityClosure(this));
-			builder.setPositiveButton(R.string.dialog_ok, new MainActivityClosure11(this));
+			builder.setOnCancelListener(new MainActivityClosure33(this));
+			builder.setPositiveButton(R.string.dialog_ok, new MainActivityClosure34(this));
 			if (!isFinishing()){
 				builder.create().show();
 			}
@@ -423,8 +423,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				logException("onCreate()::setContentView(main)");
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage(R.string.message_memory_warning_end);
-				builder.setOnCancelListener(new MainActivityClosure22(this));
-				builder.setPositiveButton(R.string.dialog_ok, new MainActivityClosure32(this));
+				builder.setOnCancelListener(new MainActivityClosure33(this));
+				builder.setPositiveButton(R.string.dialog_ok, new MainActivityClosure34(this));
 				if ( !isFinishing() ){
 					builder.create().show();
 				}
@@ -686,8 +686,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				logException("onCreate()::setImageResources(main_image)");
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage(R.string.message_memory_warning);
-				builder.setPositiveButton(R.string.dialog_ok, new MainActivityClosure2(this));
-				builder.setOnCancelListener(new MainActivityClosure3(this));
+				builder.setPositiveButton(R.string.dialog_ok, new MainActivityClosure36(this));
+				builder.setOnCancelListener(new MainActivityClosure37(this));
 				if ( !isFinishing() ){
 					builder.create().show();
 				}
@@ -963,7 +963,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 						+ "/data/" + getPackageName() + "/tmpPhoto" + "/orgBitmap.png";
 				File orgphotodstFile = new File( orgphotodstPath );
 				
-				if ( (photodstFile.exists()) &&  imageFileChecker.isValidImage(photodstPath) && (orgphotodstFile.exists()) ){
+				if ( (photodstFile.exists()) &&  imageHelper.checkDecodable(photodstPath) && (orgphotodstFile.exists()) ){
 					
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setTitle(R.string.restore_title)
@@ -1020,7 +1020,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		}
 	}
 	
-	private void notifyIfNewVersion(int pushMinVer, int appVer) {
+	void notifyIfNewVersion(int pushMinVer, int appVer) {
 		if (settingStore.getVersion() > appVer) {
 			messageHandler.sendEmptyMessage(3);
 		}
@@ -1523,14 +1523,14 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 
 		if (!nowRef.equals(oldRef) && !"".equals(oldRef)) {
 			String storagePath = StorageUtil.getDsCacheDir(this);
-			LocalFileUtil.deletePath(storagePath);
+			LocalFileUtil.deleteWithShell(storagePath);
 			
 			unlockRecord.setSelectedCategory("");
 			unlockRecord.setVersion(1); 
 			unlockRecord.setPageIndex(0);
 			
 			String saveDirPath = StorageUtil.findSaveDir(this);
-			LocalFileUtil.deletePath(saveDirPath);
+			LocalFileUtil.deleteWithShell(saveDirPath);
 
 		}
 		shopSettings.setLang( ApiUtils.getLanguage(getApplicationContext()));
@@ -1563,11 +1563,11 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				// Delete DECOshop files on update
 				File localPathTF = new File(StorageUtil.getDsCacheDir(this));
 				if (localPathTF.exists()) {
-					LocalFileUtil.deletePath(localPathTF.toString());
+					LocalFileUtil.deleteWithShell(localPathTF.toString());
 				}
 				File localPathGI = new File(ResourceApi.resourceDir);
 				if (localPathGI.exists()) {
-					LocalFileUtil.deletePath(localPathGI.toString());
+					LocalFileUtil.deleteWithShell(localPathGI.toString());
 				}
 				
 				

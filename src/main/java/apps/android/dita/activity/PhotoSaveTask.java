@@ -29,12 +29,12 @@ class PhotoSaveTask extends AsyncTask {
       int rotation = DitaCommonActivity.access$2800(activity, str1);
       Bitmap localBitmap1 = null;
       try {
-        localBitmap1 = activity.imageHelper.loadBitmap(str1);
+        localBitmap1 = activity.imageHelper.decodeFile2(str1);
         if (localBitmap1 == null) {
           System.gc();
           if (11 <= Build.VERSION.SDK_INT)
           {
-            Bitmap localBitmap2 = activity.imageHelper.loadBitmap(str1);
+            Bitmap localBitmap2 = activity.imageHelper.decodeFile2(str1);
             localBitmap1 = localBitmap2;
           }
           else
@@ -51,7 +51,7 @@ class PhotoSaveTask extends AsyncTask {
             }
             else if (activity.getScreenHeight().intValue() > localOptions.outHeight)
             {
-              Bitmap localBitmap3 = activity.imageHelper.loadBitmap(str1);
+              Bitmap localBitmap3 = activity.imageHelper.decodeFile2(str1);
               localBitmap1 = localBitmap3;
             }
             else
@@ -69,7 +69,7 @@ class PhotoSaveTask extends AsyncTask {
         {
           if (11 <= Build.VERSION.SDK_INT)
           {
-            Bitmap localBitmap4 = activity.imageHelper.loadBitmap(str1);
+            Bitmap localBitmap4 = activity.imageHelper.decodeFile2(str1);
             localBitmap1 = localBitmap4;
           }
           else
@@ -85,7 +85,7 @@ class PhotoSaveTask extends AsyncTask {
             }
             else if (activity.getScreenHeight().intValue() > localOptions.outHeight)
             {
-              Bitmap localBitmap5 = activity.imageHelper.loadBitmap(str1);
+              Bitmap localBitmap5 = activity.imageHelper.decodeFile2(str1);
               localBitmap1 = localBitmap5;
             }
             else
@@ -153,7 +153,7 @@ class PhotoSaveTask extends AsyncTask {
       if (localFile2.exists())
         localFile2.delete();
       try {
-        if (!activity.imageHelper.saveBitmap(localBitmap6, str4))
+        if (!activity.imageHelper.saveBitmapPng(localBitmap6, str4))
         {
           if (!localBitmap6.isRecycled())
             localBitmap6.recycle();
@@ -164,7 +164,7 @@ class PhotoSaveTask extends AsyncTask {
       {
         Log.e("DitaCommonActivity", "doInBackground:" + ThrowableUtil.getStackTrace(localOutOfMemoryError5));
         System.gc();
-        if (!activity.imageHelper.saveBitmap(localBitmap6, str4))
+        if (!activity.imageHelper.saveBitmapPng(localBitmap6, str4))
         {
           if (!localBitmap6.isRecycled())
             localBitmap6.recycle();

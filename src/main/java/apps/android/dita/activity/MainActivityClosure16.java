@@ -1,0 +1,30 @@
+package apps.android.dita.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/** install button of the collection dialog: opens the install link */
+class MainActivityClosure16
+  implements View.OnClickListener
+{
+  final MainActivity activity;
+  final String url;
+  
+  MainActivityClosure16(MainActivity paramMainActivity, String paramString)
+  {
+    this.activity = paramMainActivity;
+    this.url = paramString;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.activity.checkNetworkAndStorage()) {
+      this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+    }
+    if (this.activity.collectionDialog != null) {
+      this.activity.collectionDialog.dismiss();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package apps.android.dita.activity;
+
+import android.view.View;
+
+/** close button of the sponsor interstitial */
+class MainActivityClosure28
+  implements View.OnClickListener
+{
+  final MainActivity activity;
+  
+  MainActivityClosure28(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    MainActivity.access$3900(this.activity, false);
+  }
+}
