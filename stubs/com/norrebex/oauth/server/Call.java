@@ -64,6 +64,12 @@ public class Call
         return params.get(name);
     }
 
+    /** a request header */
+    public String header(String name)
+    {
+        return exchange.getRequestHeaders().getFirst(name);
+    }
+
     /** a group of the route's path pattern */
     public String group(int index)
     {

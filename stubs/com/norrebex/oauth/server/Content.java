@@ -3,6 +3,7 @@ package com.norrebex.oauth.server;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -167,6 +168,23 @@ public class Content
     void shopResource(Call call) throws IOException
     {
         zip(call, "shopresource/" + call.group(1));
+    }
+
+    /** GET /dl/box/deco/android/powerconnect/{name}: a campaign file; "{server}" in a .json becomes this server's address */
+    void powerConnect(Call call) throws IOException
+    {
+        File file = new File(server.dataDir, "powerconnect/" + call.group(1));
+        if (call.group(1).contains("..") || !file.isFile()) {
+            call.error(404, -300, "no such file");
+            return;
+        }
+        byte[] body = Files.readAllBytes(file.toPath());
+        if (file.getName().endsWith(".json")) {
+            String json = new String(body, StandardCharsets.UTF_8).replace("{server}", "http://" + call.header("Host"));
+            call.bytes(200, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+        } else {
+            call.bytes(200, "image/png", body);
+        }
     }
 
     private void zip(Call call, String folder) throws IOException

@@ -47,13 +47,15 @@ public class StandInServer
         final String method;
         final Pattern path;
         final boolean signed;
+        final boolean open;
         final Endpoint endpoint;
 
-        Route(String method, String path, boolean signed, Endpoint endpoint)
+        Route(String method, String path, boolean signed, boolean open, Endpoint endpoint)
         {
             this.method = method;
             this.path = Pattern.compile(path);
             this.signed = signed;
+            this.open = open;
             this.endpoint = endpoint;
         }
     }
@@ -111,17 +113,25 @@ public class StandInServer
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);
         routeSigned("GET", "/v1/deco/get/[^/]+/[^/]+/([^/]+)/[^/]+/2/[0-9]+/true(/candy)?", content::deco);
         routeSigned("GET", "/v1nonblock/shopresource/get/(main|branch)/[^/]+/2/[0-9]+", content::shopResource);
+        // PowerConnect campaigns and their images
+        routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
     }
 
     public void route(String method, String path, Endpoint endpoint)
     {
-        routes.add(new Route(method, path, false, endpoint));
+        routes.add(new Route(method, path, false, false, endpoint));
     }
 
     /** an endpoint that only answers requests with a valid OAuth signature */
     public void routeSigned(String method, String path, Endpoint endpoint)
     {
-        routes.add(new Route(method, path, true, endpoint));
+        routes.add(new Route(method, path, true, false, endpoint));
+    }
+
+    /** an endpoint that answers any request, without the API's consumer key (plain file downloads) */
+    public void routeOpen(String method, String path, Endpoint endpoint)
+    {
+        routes.add(new Route(method, path, false, true, endpoint));
     }
 
     private void dispatch(HttpExchange exchange) throws IOException
@@ -132,7 +142,7 @@ public class StandInServer
                 Matcher matcher = route.path.matcher(path);
                 if (route.method.equals(exchange.getRequestMethod()) && matcher.matches()) {
                     Call call = new Call(this, exchange, matcher);
-                    if (!call.authorize(route.signed)) {
+                    if (!route.open && !call.authorize(route.signed)) {
                         call.error(401, -401, "not authorized");
                     } else {
                         route.endpoint.handle(call);
