@@ -9,6 +9,8 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -23,6 +25,8 @@ import org.json.JSONObject;
 public class Content
 {
     private final StandInServer server;
+    /** devices registered for push, by device_uuid */
+    final Map<String, JSONObject> devices = new HashMap<String, JSONObject>();
 
     Content(StandInServer server)
     {
@@ -61,7 +65,7 @@ public class Content
         JSONArray running = new JSONArray();
         for (int i = 0; i < covers.length(); i++) {
             JSONObject cover = covers.getJSONObject(i);
-            if (running(cover.getString("start_date_time"), cover.getString("finish_date_time"))) {
+            if (running(cover.getString("start_date_time"), cover.getString("finish_date_time"), "yyyy.MM.dd.HH.mm")) {
                 running.put(cover);
             }
         }
@@ -122,6 +126,30 @@ public class Content
             return;
         }
         call.json(new JSONObject().put("status", 200).put("point", String.valueOf(user.point)).put("candy", String.valueOf(user.candy)));
+    }
+
+    /** POST /v1nonblock/message2/update/@me/notificationkey: keeps the device's push settings, answers them */
+    void notificationKey(Call call) throws IOException, JSONException
+    {
+        JSONObject device = new JSONObject();
+        for (String name : new String[] { "device_uuid", "device_token", "device_name", "device_model", "push_setting", "push_sound", "langcode" }) {
+            device.put(name, call.param(name) == null ? "" : call.param(name));
+        }
+        synchronized (devices) {
+            devices.put(device.getString("device_uuid"), device);
+        }
+        call.json(device);
+    }
+
+    /** GET /static/top/android/...: top-screen images (covers under background/, icons), from data/top */
+    void topImage(Call call) throws IOException
+    {
+        File file = new File(server.dataDir, "top/" + call.group(1));
+        if (call.group(1).contains("..") || !file.isFile()) {
+            call.error(404, -300, "no such image");
+            return;
+        }
+        call.bytes(200, "image/png", Files.readAllBytes(file.toPath()));
     }
 
     /** POST /v1nonblock/help/info */
@@ -224,7 +252,13 @@ public class Content
     /** start <= now <= end, as "yyyy-MM-dd HH:mm:ss" */
     private static boolean running(String start, String end)
     {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return running(start, end, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** start <= now <= end, in the given pattern (top covers: "yyyy.MM.dd.HH.mm", as the app reads them) */
+    private static boolean running(String start, String end, String pattern)
+    {
+        String now = new SimpleDateFormat(pattern).format(new Date());
         return start.compareTo(now) <= 0 && now.compareTo(end) <= 0;
     }
 }

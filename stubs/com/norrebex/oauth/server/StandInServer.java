@@ -108,6 +108,8 @@ public class StandInServer
         route("POST", "/v1/candy/send/@me/reviewbonus", content::reviewBonus);
         route("POST", "/v1/point/info/([^/]+)/point", content::point);
         route("POST", "/v1nonblock/help/info", content::help);
+        route("POST", "/v1nonblock/message2/update/@me/notificationkey", content::notificationKey);
+        routeOpen("GET", "/static/top/android/(.+)", content::topImage);
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);

@@ -595,7 +595,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		logDailyRetention();
 	}
 	
-	private void showTopImages() {
+	void showTopImages() {
 
 		List<TopCoverItem> topList = TopCoverJsonUtil.parseTopCovers(promotionStore.getInitialCheckData());
 		

@@ -50,8 +50,10 @@ class MainActivityClosure10
     case 4: // the server's pull notification
       new AlertDialog.Builder(this.activity).setMessage(this.activity.pendingMessage).setPositiveButton(R.string.dialog_ok, null).show();
       break;
-    case 5:
-      this.activity.getSelectionItems();
+    case 5: // new top covers are downloaded: show them
+      if (this.activity.findViewById(R.id.top_bg) != null) {
+        this.activity.showTopImages();
+      }
       break;
     case 6: // notice count and candy balance in the footer
       setText(R.id.candy_count, msg.getData().getString("candy_count"));
@@ -78,6 +80,7 @@ class MainActivityClosure10
             @Override
             public void onLoaded() {
               DitaCommonActivity.promotionStore.setTopCoverVersion(covers.getInt("version"));
+              MainActivityClosure10.this.activity.sendRefreshMessage();
             }
 
             @Override
