@@ -1,5 +1,8 @@
 package com.norrebex.oauth.server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -10,6 +13,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -167,6 +172,26 @@ public class Content
     void shopResource(Call call) throws IOException
     {
         zip(call, "shopresource/" + call.group(1));
+    }
+
+    /** POST /v1nonblock/template/info/deco_manuallist: the template list, at the version of the start-up check */
+    void templateList(Call call) throws IOException, JSONException
+    {
+        JSONObject list = new JSONObject(server.read("templates.json"));
+        call.json(list.put("version", new JSONObject(server.read("initialcheck.json")).getInt("template_list_ver")));
+    }
+
+    /** GET /v1nonblock/template/thumb/{id}.png: a 96 x 96 PNG in a colour drawn from the id */
+    void templateThumb(Call call) throws IOException
+    {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(call.group(1).hashCode() & 0xffffff));
+        graphics.fillRect(0, 0, 96, 96);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        call.bytes(200, "image/png", png.toByteArray());
     }
 
     private void zip(Call call, String folder) throws IOException

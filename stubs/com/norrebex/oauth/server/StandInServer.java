@@ -111,6 +111,9 @@ public class StandInServer
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);
         routeSigned("GET", "/v1/deco/get/[^/]+/[^/]+/([^/]+)/[^/]+/2/[0-9]+/true(/candy)?", content::deco);
         routeSigned("GET", "/v1nonblock/shopresource/get/(main|branch)/[^/]+/2/[0-9]+", content::shopResource);
+        // limited ("shot") templates: the list and thumbnails drawn from the template id
+        route("POST", "/v1nonblock/template/info/deco_manuallist", content::templateList);
+        route("GET", "/v1nonblock/template/thumb/([0-9A-Za-z_]+)\\.png", content::templateThumb);
     }
 
     public void route(String method, String path, Endpoint endpoint)
