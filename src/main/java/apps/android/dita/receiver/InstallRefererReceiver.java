@@ -22,7 +22,7 @@ public class InstallRefererReceiver extends BroadcastReceiver {
     	
         String temp = intent.getStringExtra("referrer");
         if (temp != null && temp.length() > 0) {
-            new AccessLogger(context).record("install_ref", temp, 1);
+            new AccessLogger(context).logAccess("install_ref", temp, 1);
             _referrerPrefs.setNewFullData(temp);
             _referrerPrefs.setUltFullData(temp);
         }
