@@ -18,12 +18,18 @@ public class DatabaseProvider extends SQLiteOpenHelper {
 
 	private int openCount = 0;
 
+	private final Context context;
+
 	private DatabaseProvider(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);
+		this.context = context;
 	}
 
+	/**
+	 * アプリケーションごとにひとつ (新しいアプリケーションには、そのデータの場所で作り直します)
+	 */
 	public static synchronized DatabaseProvider getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new DatabaseProvider(context.getApplicationContext());
 		}
 		return instance;
