@@ -24,7 +24,7 @@ class BitmapLoadTask extends AsyncTask
     String str = paramArrayOfString[0];
     try
     {
-      localBitmap = this.activity.imageHelper.loadBitmap(str);
+      localBitmap = this.activity.imageHelper.decodeFile2(str);
     }
     catch (OutOfMemoryError localOutOfMemoryError1)
     {
@@ -33,7 +33,7 @@ class BitmapLoadTask extends AsyncTask
       // Retry once after garbage collection
       try
       {
-        localBitmap = this.activity.imageHelper.loadBitmap(str);
+        localBitmap = this.activity.imageHelper.decodeFile2(str);
       }
       catch (OutOfMemoryError localOutOfMemoryError2)
       {

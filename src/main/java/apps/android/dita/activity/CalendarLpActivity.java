@@ -20,7 +20,7 @@ public class CalendarLpActivity extends DitaCommonActivity {
     }
 	
 	private void applyInstallReferrer() {
-		int density = (int) getResources().getDisplayMetrics().density;
+		int density = getResources().getDisplayMetrics().densityDpi;
 		
 		ImageView title = (ImageView) findViewById(R.id.calendar_lp_title);
 		Bitmap imgTittle = BitmapFactory.decodeResource(getResources(), R.drawable.calendar_lp_img_tittle);

@@ -39,12 +39,12 @@ class SaveBitmapTask extends AsyncTask<String, Void, Boolean> {
             return false;
         }
         try {
-            activity.imageHelper.saveBitmap(bitmap, tmpPath);
+            activity.imageHelper.saveBitmapPng(bitmap, tmpPath);
         } catch (OutOfMemoryError e) {
             Log.e("DitaCommonActivity", "doInBackground:" + ThrowableUtil.getStackTrace(e));
             System.gc();
             try {
-                activity.imageHelper.saveBitmap(bitmap, tmpPath);
+                activity.imageHelper.saveBitmapPng(bitmap, tmpPath);
             } catch (OutOfMemoryError e1) {
                 Log.e("DitaCommonActivity", "doInBackground:" + ThrowableUtil.getStackTrace(e1));
                 return false;
@@ -53,12 +53,12 @@ class SaveBitmapTask extends AsyncTask<String, Void, Boolean> {
 
         savedPath = dirPath + "/" + (DateFormat.format("yyyy-MM-dd_kk.mm.ss", System.currentTimeMillis())).toString() + ".jpg";
         try {
-            activity.imageHelper.compressToFile(bitmap, savedPath, Bitmap.CompressFormat.JPEG, 100);
+            activity.imageHelper.saveBitmap(bitmap, savedPath, Bitmap.CompressFormat.JPEG, 100);
         } catch (OutOfMemoryError e) {
             Log.e("DitaCommonActivity", "doInBackground:" + ThrowableUtil.getStackTrace(e));
             System.gc();
             try {
-                activity.imageHelper.compressToFile(bitmap, savedPath, Bitmap.CompressFormat.JPEG, 100);
+                activity.imageHelper.saveBitmap(bitmap, savedPath, Bitmap.CompressFormat.JPEG, 100);
             } catch (OutOfMemoryError e1) {
                 Log.e("DitaCommonActivity", "doInBackground:" + ThrowableUtil.getStackTrace(e1));
                 return false;
