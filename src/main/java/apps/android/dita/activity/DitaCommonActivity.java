@@ -28,6 +28,7 @@ import apps.android.dita.prefs.DisplayModePrefs;
 import apps.android.dita.prefs.NotificationPrefs;
 import apps.android.dita.prefs.ShotLockPrefs;
 import apps.android.dita.prefs.UserBasicPrefs;
+import apps.android.dita.service.NotificationService;
 import apps.android.drawpicture.library.BitmapUtil;
 
 import com.flurry.android.FlurryAgent;
@@ -299,15 +300,9 @@ public class DitaCommonActivity extends FragmentActivity {
 		}
 	}
 
-	/**
-	 * ローカル通知の予定を立てる: NotificationService.sendAction(context, action) と同じ Intent.
-	 * NotificationService はまだビルドの外 (README) なので, クラス名で呼ぶ.
-	 */
+	/** ローカル通知の予定を立てる */
 	void rescheduleLocalPushes() {
-		Intent intent = new Intent();
-		intent.setClassName(getApplicationContext(), "apps.android.dita.service.NotificationService");
-		intent.setAction(getClass().getName());
-		startService(intent);
+		NotificationService.sendAction(getApplicationContext(), getClass().getName());
 	}
 
 	/** プッシュ通知の端末情報をサーバに登録する */

@@ -76,8 +76,8 @@ public class PowerConnectTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // of the two campaigns, the one that ended in 2015 is not shown
-        Intent show = shadowOf(app).getNextStartedService();
-        assertNull(shadowOf(app).getNextStartedService());
+        Intent show = nextCampaignService();
+        assertNull(nextCampaignService());
         assertEquals("jp.co.weltalin.android.ybackup.services.ACTION_CAMPAIGN_SHOW_NOTIFICATION", show.getAction());
         CampaignItem item = (CampaignItem) show.getSerializableExtra("key_campaign_data");
         assertEquals("ybackup_201601", item.campaignId);
@@ -106,7 +106,7 @@ public class PowerConnectTest {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(nextCampaignService());
         assertTrue(shadowOf(notificationManager()).getAllNotifications().isEmpty());
     }
 
@@ -170,7 +170,7 @@ public class PowerConnectTest {
         startApp();
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
-        runService(shadowOf(app).getNextStartedService());
+        runService(nextCampaignService());
         Notification notification = shadowOf(notificationManager()).getNotification(2);
 
         notification.contentIntent.send();
@@ -193,6 +193,16 @@ public class PowerConnectTest {
         }
         assertEquals(View.VISIBLE, dialog.iconImage.getVisibility());
         return holder;
+    }
+
+    /** the next start of the library's service (power connected also starts the app's NotificationService) */
+    private Intent nextCampaignService() {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;) {
+            if (PowerConnectService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     private NotificationManager notificationManager() {
