@@ -17,6 +17,7 @@ for part in support-compat support-core-utils support-core-ui support-fragment s
   fi
   [ -d "$dir/res" ] && overlays+=(-S "$dir/res")
 done
+[ -d "$base/src/main/assets" ] && overlays+=(-A "$base/src/main/assets")
 [ -f "$aar/monitor-classes.jar" ] || (cd "$aar" && jar xf monitor.aar classes.jar && mv classes.jar monitor-classes.jar)
 aapt package -f -m --auto-add-overlay \
   --extra-packages android.support.compat:android.support.coreui:android.support.coreutils:android.support.fragment:android.support.mediacompat:jp.co.weltalin.android.lib.powerconnect \

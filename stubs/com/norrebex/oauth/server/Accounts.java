@@ -200,6 +200,13 @@ public class Accounts
                 .put("access_expire_at", String.valueOf(access.expireAt)));
     }
 
+    /** removes the user and its keys (the user left) */
+    synchronized void remove(User user)
+    {
+        users.remove(user.id);
+        tokens.values().removeIf(token -> token.user == user);
+    }
+
     private boolean takeSession(Call call, String action)
     {
         String bound = guestSessions.remove(String.valueOf(call.param("sid")));

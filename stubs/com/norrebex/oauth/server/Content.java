@@ -275,7 +275,7 @@ public class Content
     }
 
     /** start <= now <= end, as "yyyy-MM-dd HH:mm:ss" */
-    private static boolean running(String start, String end)
+    static boolean running(String start, String end)
     {
         return running(start, end, "yyyy-MM-dd HH:mm:ss");
     }

@@ -64,6 +64,7 @@ public class StandInServer
     final JSONObject config;
     final Accounts accounts;
     final Content content;
+    final Settings settings;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<Route>();
@@ -74,6 +75,7 @@ public class StandInServer
         config = new JSONObject(read("config.json"));
         accounts = new Accounts(config);
         content = new Content(this);
+        settings = new Settings(this);
         routes();
         http = HttpServer.create(address, 0);
         http.setExecutor(executor);
@@ -110,6 +112,14 @@ public class StandInServer
         route("POST", "/v1nonblock/help/info", content::help);
         route("POST", "/v1nonblock/message2/update/@me/notificationkey", content::notificationKey);
         routeOpen("GET", "/static/top/android/(.+)", content::topImage);
+        // the settings screens: push setting, contact, leaving, news and terms pages
+        route("POST", "/v1nonblock/message2/get/@me/pushstatus", settings::pushStatus);
+        route("POST", "/v1nonblock/message2/update/@me/pushsetting", settings::pushSetting);
+        route("POST", "/v1nonblock/contact/send", settings::contact);
+        route("POST", "/v1/people/get/([^/]+)/exitauthkey", settings::exitAuthKey);
+        route("POST", "/v1/people/update/([^/]+)/exitservice", settings::exitService);
+        routeOpen("GET", "/news/android/", settings::news);
+        routeOpen("GET", "/docs/info/terms/", settings::terms);
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);

@@ -112,6 +112,18 @@ public class OAuthClient
         return new HelpApi(this, listener);
     }
 
+    /** プッシュ通知の登録と設定 */
+    public MessageApi getMessageApi()
+    {
+        return new MessageApi(this, listener);
+    }
+
+    /** お問い合わせ */
+    public ContactApi getContactApi()
+    {
+        return new ContactApi(this, listener);
+    }
+
     public NotifApi getNotifApi()
     {
         return new NotifApi(this, listener);

@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -61,7 +63,10 @@ public class DitaCommonActivity extends FragmentActivity {
 	ShotLockPrefs pushQueue;
 	AdPrefs dataStore;
 	UserBasicPrefs resolutionPrefs;
+	C2dmPrefs preferenceStore;
 	OAuthClient apiClient;
+	/** apiClient と同じクライアント */
+	OAuthClient analytics;
 	CompanyChangeDialog companyChangeDialog;
 	BitmapUtil imageHelper;
 	float density;
@@ -77,6 +82,8 @@ public class DitaCommonActivity extends FragmentActivity {
 			}
 		}
 	};
+	/** baseHandler と同じハンドラ */
+	Handler uiHandler = baseHandler;
 
 	static int access$2800(DitaCommonActivity activity, String path) {
 		return activity.getExifRotation(path);
@@ -91,6 +98,7 @@ public class DitaCommonActivity extends FragmentActivity {
 		pushQueue = new ShotLockPrefs(getApplicationContext());
 		dataStore = new AdPrefs(getApplicationContext());
 		resolutionPrefs = new UserBasicPrefs(getApplicationContext());
+		preferenceStore = new C2dmPrefs(getApplicationContext());
 		imageHelper = new BitmapUtil();
 		initAnalytics();
 	}
@@ -175,6 +183,7 @@ public class DitaCommonActivity extends FragmentActivity {
 		if (apiClient == null) {
 			apiClient = new OAuthClient(getApplicationContext());
 		}
+		analytics = apiClient;
 	}
 
 	/** 例外・メモリ不足の記録 */
@@ -314,6 +323,36 @@ public class DitaCommonActivity extends FragmentActivity {
 				new C2dmPrefs(getApplicationContext()).isSound() ? "1" : "0");
 	}
 
+	/** この端末のプッシュ通知設定をサーバから取得する (結果はクライアントのリスナへ) */
+	void sendUsageLog() {
+		apiClient.getMessageApi().getPushStatus(getString(R.string.app_name), ApiUtils.getVersionName(getApplicationContext()),
+				Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+	}
+
+	/** この端末のプッシュ通知設定 ("1" / "0") をサーバに送る */
+	void sendUsageLogWithId(String pushSetting) {
+		apiClient.getMessageApi().updatePushSetting(getString(R.string.app_name), ApiUtils.getVersionName(getApplicationContext()),
+				Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), pushSetting);
+	}
+
+	/** 共通メニュー: 1 = 設定, 3 = トップ */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(Menu.NONE, 1, Menu.NONE, R.string.top_footer_setting);
+		menu.add(Menu.NONE, 3, Menu.NONE, R.string.menu_top);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		handleMenuAction(item.getItemId());
+		return true;
+	}
+
+	/** メニューの項目 (画面ごとに上書きする) */
+	protected void handleMenuAction(int type) {
+	}
+
 	/** 社名変更のお知らせ */
 	void showCompanyChangeDialog() {
 		if (companyChangeDialog == null || !companyChangeDialog.isShowing()) {
@@ -322,8 +361,12 @@ public class DitaCommonActivity extends FragmentActivity {
 		}
 	}
 
-	/** ページを開く (external = false のアプリ内表示の画面 DitaWebViewActivity はまだない: ブラウザで開く) */
+	/** ページを開く (external: ブラウザ, それ以外はアプリ内の DitaWebViewActivity) */
 	void openWebPage(String url, boolean external) {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		if (external) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} else {
+			startActivity(new Intent(getApplicationContext(), DitaWebViewActivity.class).putExtra("url", url));
+		}
 	}
 }

@@ -86,7 +86,7 @@ class HelpLoadTask extends AsyncTask<Object, Object, Boolean> {
             String a = "<font color=\"Aqua\">\uff211</font>\u3000" + activity.getString(R.string.help_leave_answer_text).replace("\n", "<br/>");
             String cv = activity.getString(R.string.help_leave_url_text);
             Spannable html = new SpannableString(Html.fromHtml(a));
-            HelpMainActivity.LeaveActivitySpan span = new HelpMainActivity.LeaveActivitySpan(activity, cv);
+            HelpMainActivity$LeaveActivitySpan span = new HelpMainActivity$LeaveActivitySpan(activity, cv);
             int start = html.toString().indexOf(cv);
             int end = html.toString().indexOf(cv);
             end += cv.length();
@@ -114,7 +114,7 @@ class HelpLoadTask extends AsyncTask<Object, Object, Boolean> {
             String a2 = "<font color=\"Aqua\">\uff211</font>\u3000" + activity.getString(R.string.help_other_answer_text).replace("\n", "<br/>");
             String cv2 = activity.getString(R.string.help_other_url_text);
             Spannable html2 = new SpannableString(Html.fromHtml(a2));
-            HelpMainActivity.InqueryActivitySpan span2 = new HelpMainActivity.InqueryActivitySpan(activity, cv2);
+            HelpMainActivity$InqueryActivitySpan span2 = new HelpMainActivity$InqueryActivitySpan(activity, cv2);
             int s2 = html2.toString().indexOf(cv2);
             int s3 = html2.toString().indexOf(cv2);
             int e3 = s3 + cv2.length();

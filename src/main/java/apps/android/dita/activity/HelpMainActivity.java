@@ -110,7 +110,7 @@ public class HelpMainActivity extends DitaCommonActivity {
 		}
 	}
 
-	private LinearLayout readExifRotation(String title) {
+	final LinearLayout createSectionLayout(String title) {
 		LinearLayout parent = new LinearLayout(this);
 		parent.setOrientation(LinearLayout.VERTICAL);
 		parent.setBackgroundResource(R.drawable.frame);

@@ -65,12 +65,21 @@ public class AppStartTest {
     @Before
     public void startServerWithASignedUpUser() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // a phone with its storage mounted and room on it
+        server = startServer(app);
+        // the notices and the login bonus are a signed-up user's
+        signUp(app);
+    }
+
+    /** a phone with its storage mounted and room on it, and the stand-in server at the setting */
+    static StandInServer startServer(Application app) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        server = StandInServer.start(app.getString(R.string.server_address));
-        // the notices and the login bonus are a signed-up user's: sign one up as the sign-up screen does
+        return StandInServer.start(app.getString(R.string.server_address));
+    }
+
+    /** signs a user up as the sign-up screen does; the user's id */
+    static String signUp(Application app) throws Exception {
         final Object[] answer = new Object[1];
         OAuthClient client = new OAuthClient(app);
         client.setListener(new ApiConfig() {
@@ -86,6 +95,7 @@ public class AppStartTest {
         client.setRequestToken(user.getString("request_key_strings"), user.getString("request_secret_strings"),
                 user.getString("request_token_expire_at"));
         client.setUserId(user.getString("user_id"));
+        return user.getString("user_id");
     }
 
     @After
@@ -185,7 +195,7 @@ public class AppStartTest {
         return Robolectric.buildActivity(MainActivity.class, started).setup().get();
     }
 
-    private static Intent next(Activity activity, Class<?> expected) {
+    static Intent next(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -232,12 +242,12 @@ public class AppStartTest {
         }
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper until the server's answers have arrived */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
