@@ -149,7 +149,13 @@ public class Content
     /** GET /static/top/android/...: top-screen images (covers under background/, icons), from data/top */
     void topImage(Call call) throws IOException
     {
-        File file = new File(server.dataDir, "top/" + call.group(1));
+        image(call, "top/");
+    }
+
+    /** an image file of a data folder, named by the path's first group */
+    void image(Call call, String folder) throws IOException
+    {
+        File file = new File(server.dataDir, folder + call.group(1));
         if (call.group(1).contains("..") || !file.isFile()) {
             call.error(404, -300, "no such image");
             return;

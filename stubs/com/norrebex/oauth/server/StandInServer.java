@@ -110,6 +110,7 @@ public class StandInServer
         route("POST", "/v1nonblock/help/info", content::help);
         route("POST", "/v1nonblock/message2/update/@me/notificationkey", content::notificationKey);
         routeOpen("GET", "/static/top/android/(.+)", content::topImage);
+        routeOpen("GET", "/static/notif/android/(.+)", call -> content.image(call, "notif/"));
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);

@@ -48,6 +48,12 @@ public class NoticeLogDao extends BaseDao
         return 1;
     }
 
+    public void insertNotice(String paramString1, String paramString2, String paramString3, String paramString4)
+    {
+        // notification_id is the table's row id: each notice is numbered after the last
+        this.database.execSQL("insert into notice_log_table (notice_title, notice_text, read_flg, create_date, image_flg, image_url) values (?, ?, 0, ?, ?, ?)", new Object[] { paramString1, paramString2, paramString3, Integer.valueOf(paramString4 == null ? 0 : 1), paramString4 });
+    }
+
     public List<Integer> getUnreadIds()
     {
         Cursor localCursor = this.database.rawQuery("select notification_id from notice_log_table where read_flg = 0", new String[0]);

@@ -176,8 +176,12 @@ public class AppStartTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(1, found.size());
-        Activity splash = Robolectric.buildActivity(Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), launcher)
-                .setup().get();
+        return throughTheSplash(Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), launcher);
+    }
+
+    /** the splash screen started with this intent, then the top screen it starts */
+    static MainActivity throughTheSplash(Class<? extends Activity> splashClass, Intent intent) {
+        Activity splash = Robolectric.buildActivity(splashClass, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Intent started = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
@@ -218,7 +222,7 @@ public class AppStartTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void shownTexts(View view, List<String> texts) {
+    static void shownTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
         }
@@ -232,12 +236,12 @@ public class AppStartTest {
         }
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper until the server's answers have arrived */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
