@@ -65,11 +65,7 @@ public class AppStartTest {
     @Before
     public void startServerWithASignedUpUser() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // a phone with its storage mounted and room on it
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        server = StandInServer.start(app.getString(R.string.server_address));
+        server = startOnAPhone(app);
         // the notices and the login bonus are a signed-up user's: sign one up as the sign-up screen does
         final Object[] answer = new Object[1];
         OAuthClient client = new OAuthClient(app);
@@ -169,6 +165,14 @@ public class AppStartTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(main.isFinishing());
+    }
+
+    /** a phone with its storage mounted and room on it, and the stand-in server at the setting */
+    static StandInServer startOnAPhone(Application app) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        return StandInServer.start(app.getString(R.string.server_address));
     }
 
     /** the launcher activity of the manifest, then the activity it starts */

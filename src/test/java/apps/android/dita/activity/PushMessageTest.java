@@ -18,8 +18,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,8 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Push messages as the push service (GCM, a host) hands them to the app: its broadcast to the manifest's
@@ -59,10 +57,7 @@ public class PushMessageTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        server = StandInServer.start(app.getString(R.string.server_address));
+        server = AppStartTest.startOnAPhone(app);
     }
 
     @After
@@ -91,11 +86,11 @@ public class PushMessageTest {
         assertEquals("Stamps at half price", ((TextView) dialog.findViewById(R.id.push_message)).getText().toString());
         dialog.findViewById(R.id.push_ok).performClick();
         assertTrue(dialog.isFinishing());
-        Intent app = shadowOf(dialog).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), app.getComponent().getClassName());
+        Intent opened = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
 
         // the top screen shows the promotion once
-        MainActivity main = AppStartTest.throughTheSplash(SplashActivity.class, app);
+        MainActivity main = AppStartTest.throughTheSplash(SplashActivity.class, opened);
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return ShadowAlertDialog.getLatestAlertDialog() != null; }
         });
@@ -104,7 +99,7 @@ public class PushMessageTest {
         assertEquals("Stamps at half price", shadowOf(promotion).getMessage().toString());
         assertEquals(main.getString(R.string.deco_buy_go_shop), promotion.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
-        AppStartTest.throughTheSplash(SplashActivity.class, app);
+        AppStartTest.throughTheSplash(SplashActivity.class, opened);
         final long end = System.currentTimeMillis() + 2000;
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return System.currentTimeMillis() > end; }
@@ -126,6 +121,7 @@ public class PushMessageTest {
         assertFalse(text.isShown());
         rows.getChildAt(0).performClick();
         assertTrue(text.isShown());
+        assertEquals("Ten new frames", ((TextView) ((ViewGroup) text).getChildAt(0)).getText().toString());
 
         rows = openNoticeList();
         assertEquals("New frames", title(rows, 0).getText().toString());
