@@ -155,6 +155,13 @@ public class Call
         bytes(httpStatus, "application/json; charset=UTF-8", new JSONObject(body).toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** a redirect (302) to location */
+    public void redirect(String location) throws IOException
+    {
+        exchange.getResponseHeaders().set("Location", location);
+        exchange.sendResponseHeaders(302, -1);
+    }
+
     public void bytes(int status, String contentType, byte[] body) throws IOException
     {
         exchange.getResponseHeaders().set("Content-Type", contentType);

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +57,13 @@ public class Content
             }
         }
         call.json(new JSONObject().put("info_cnt", count).put("candy", String.valueOf(user.candy)));
+    }
+
+    /** GET /smartphone/app/android/decopic/<event>/RV=1/RU=<address, base64 with '-' for '='>: the click recorded, then a redirect to the address */
+    void click(Call call) throws IOException
+    {
+        server.clicks.add(call.group(1));
+        call.redirect(new String(Base64.getDecoder().decode(call.group(2).replace('-', '=')), StandardCharsets.UTF_8));
     }
 
     /** POST /v1nonblock/initialcheck/info/all: the configuration, with the pull message of the language and the top covers running now */

@@ -11,6 +11,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -64,6 +65,8 @@ public class StandInServer
     final JSONObject config;
     final Accounts accounts;
     final Content content;
+    /** the event paths of the click-tracking links requested, in order (in memory for the run) */
+    public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<Route>();
@@ -120,6 +123,8 @@ public class StandInServer
         route("GET", "/v1nonblock/template/thumb/([0-9A-Za-z_]+)\\.png", content::templateThumb);
         // PowerConnect campaigns and their images
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
+        // click tracking: the event recorded, then a redirect to the RU address
+        routeOpen("GET", "/smartphone/app/android/decopic/(.+)/RV=1/RU=(.*)", content::click);
     }
 
     public void route(String method, String path, Endpoint endpoint)

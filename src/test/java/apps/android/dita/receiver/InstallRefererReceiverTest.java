@@ -2,11 +2,16 @@ package apps.android.dita.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import apps.android.dita.prefs.ReferrerPrefs;
+
+import com.norrebex.oauth.server.StandInServer;
+import com.sahsdffsdgjiuweg.ernge93.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +34,23 @@ public class InstallRefererReceiverTest {
         assertEquals("mail", prefs.getSource());
         assertEquals("letter", prefs.getMedium());
         assertEquals("spring", prefs.getCampaign());
+    }
+
+    @Test
+    public void theStoresBroadcastReachesTheServerAsTheInstallRefEvent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = StandInServer.start(app.getString(R.string.server_address));
+        try {
+            app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source%3Dmail"));
+            shadowOf(Looper.getMainLooper()).idle();
+            // a new user's first day, once a day (unq)
+            String event = "install_ref/ot/firstDay/unq/utm_source%3Dmail";
+            for (int i = 0; i < 200 && !server.clicks.contains(event); i++) {
+                Thread.sleep(25);
+            }
+            assertTrue(server.clicks.toString(), server.clicks.contains(event));
+        } finally {
+            server.stop();
+        }
     }
 }

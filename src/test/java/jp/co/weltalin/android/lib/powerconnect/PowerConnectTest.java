@@ -176,6 +176,12 @@ public class PowerConnectTest {
         notification.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("jp.co.weltalin.android.lib.powerconnect.NotificationTapped", lastBroadcast().getAction());
+        // the app's tracking receiver pings the server's click tracker with the action
+        String tapped = "power_connect/" + lastBroadcast().getStringExtra("key_id") + "/NotificationTapped";
+        for (int i = 0; i < 200 && !server.clicks.contains(tapped); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(server.clicks.toString(), server.clicks.contains(tapped));
         DialogHolder holder = new DialogHolder();
         holder.intent = shadowOf(app).getNextStartedActivity();
         assertEquals(PowerConnectDialogActivity.class.getName(), holder.intent.getComponent().getClassName());
