@@ -18,13 +18,13 @@ import java.util.Map;
 public class DetectableSoftKeyLayout extends LinearLayout {
 
     private boolean keyboardVisible = false;
-    private SoftKeyListener listener;
+    private ToolStateListener listener;
 
     public DetectableSoftKeyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setListener(SoftKeyListener listener) {
+    public void setListener(ToolStateListener listener) {
         this.listener = listener;
     }
 

@@ -60,10 +60,10 @@ class DrawViewClosure2 implements Runnable
 				i++;
 			} while (true);
 			drawView.usedSlots.clear();
-			DrawView.tmpFileHelper.update("");
+			DrawView.tmpFileHelper.setMakeFilePath("");
 			if (drawView.loggingListener != null)
 			{
-				drawView.loggingListener.onCleared();
+				drawView.loggingListener.onEnd();
 			}
 			drawView.undoPaths.clear();
 		} catch (OutOfMemoryError e)

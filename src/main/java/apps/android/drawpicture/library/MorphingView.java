@@ -21,7 +21,7 @@ public class MorphingView extends ImageView
     private PointF lastTouch;
     private float movedDistance;
     private Paint strokePaint;
-    private MorphingDemandListener morphingDemandListener;
+    private StrokeSizeListener morphingDemandListener;
 
     public MorphingView(Context context)
     {
@@ -144,7 +144,7 @@ public class MorphingView extends ImageView
         }
     }
 
-    public void setMorphingDemandListener(MorphingDemandListener morphingdemandlistener)
+    public void setMorphingDemandListener(StrokeSizeListener morphingdemandlistener)
     {
         morphingDemandListener = morphingdemandlistener;
     }

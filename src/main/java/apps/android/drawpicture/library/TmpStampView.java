@@ -29,7 +29,7 @@ public class TmpStampView extends ImageView
     private int touchDownHandleState;
     private float rotateDegree;
     private Boolean handleTouched;
-    private DrawMaskingTapeDemandListener drawMaskingTapeDemandListener;
+    private StrokeListener drawMaskingTapeDemandListener;
     private boolean nowHandling;
     
     
@@ -200,7 +200,7 @@ public class TmpStampView extends ImageView
         handleBitmap = null;
     }
 
-    public void setDrawMaskingTapeDemandListener(DrawMaskingTapeDemandListener drawmaskingtapedemandlistener)
+    public void setDrawMaskingTapeDemandListener(StrokeListener drawmaskingtapedemandlistener)
     {
         drawMaskingTapeDemandListener = drawmaskingtapedemandlistener;
     }
