@@ -120,6 +120,11 @@ public class StandInServer
         route("GET", "/v1nonblock/template/thumb/([0-9A-Za-z_]+)\\.png", content::templateThumb);
         // PowerConnect campaigns and their images
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
+        // coin purchases: the coin page, a purchase's transaction, the store's receipt
+        Coins coins = new Coins(this);
+        route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
+        route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
+        route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
     }
 
     public void route(String method, String path, Endpoint endpoint)

@@ -66,6 +66,6 @@ class CoinManageActivityClosure5 implements Runnable {
 
  synchronized HashMap<String, Object> requestPurchaseCheck(EventResult paramEventResult) {
  new HashMap();
- return this.activity.purchaser.sendPurchaseSync(paramEventResult.getPurchaseData(), paramEventResult.getSignature());
+ return this.activity.purchaser.sendPurchaseDataForResult(paramEventResult.getSignature(), paramEventResult.getPurchaseData());
  }
 }

@@ -35,7 +35,7 @@ if(paramTouchEvent.isFailure()){
 	}
 }else{
  this.activity.pendingPurchase = paramEventResult;
- this.activity.purchaser.sendPurchase(this.activity.pendingPurchase.getPurchaseData(), this.activity.pendingPurchase.getSignature());
+ this.activity.purchaser.sendPurchaseData(this.activity.pendingPurchase.getSignature(), this.activity.pendingPurchase.getPurchaseData());
 }
  }
 }

@@ -72,6 +72,6 @@ class DecoShopActivityClosure3 implements Runnable {
     }
 
     synchronized HashMap<String, Object> fetchResponse(EventResult purchase) {
-        return activity.coinApi.verifyPurchase(purchase.getPayload(), purchase.getSignature());
+        return activity.coinApi.verifyPurchase(purchase.getPurchaseData(), purchase.getSignature());
     }
 }

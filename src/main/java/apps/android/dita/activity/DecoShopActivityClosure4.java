@@ -1,14 +1,14 @@
 package apps.android.dita.activity;
 
 import apps.android.common.billing.ProductInfo;
+import apps.android.common.billing.InventoryQueryListener;
 import apps.android.common.billing.ProductInventory;
-import apps.android.common.billing.QueryFinishedListener;
 import apps.android.common.billing.TouchEvent;
 import apps.android.dita.model.shop.ShopProduct;
 
 import java.util.Iterator;
 
-class DecoShopActivityClosure4 implements QueryFinishedListener {
+class DecoShopActivityClosure4 implements InventoryQueryListener {
     final DecoShopActivity activity;
 
     DecoShopActivityClosure4(final DecoShopActivity activity) {
@@ -16,7 +16,7 @@ class DecoShopActivityClosure4 implements QueryFinishedListener {
     }
 
     @Override
-    public void onQueryFinished(TouchEvent result, ProductInventory inventory) {
+    public void onQueryInventoryFinished(TouchEvent result, ProductInventory inventory) {
         if (result.isSuccess()) {
             Iterator iterator = activity.coinProducts.iterator();
             while (iterator.hasNext()) {

@@ -3,15 +3,15 @@ package apps.android.dita.activity;
 import android.os.Message;
 
 import apps.android.common.billing.EventResult;
+import apps.android.common.billing.InventoryQueryListener;
 import apps.android.common.billing.ProductInventory;
-import apps.android.common.billing.QueryFinishedListener;
 import apps.android.common.billing.TouchEvent;
 import apps.android.dita.model.shop.ShopProduct;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class DecoShopActivityClosure5 implements QueryFinishedListener {
+class DecoShopActivityClosure5 implements InventoryQueryListener {
     final DecoShopActivity activity;
 
     DecoShopActivityClosure5(final DecoShopActivity activity) {
@@ -19,7 +19,7 @@ class DecoShopActivityClosure5 implements QueryFinishedListener {
     }
 
     @Override
-    public void onQueryFinished(TouchEvent result, ProductInventory inventory) {
+    public void onQueryInventoryFinished(TouchEvent result, ProductInventory inventory) {
         activity.purchaseItems = new ArrayList();
         if (result.isSuccess()) {
             Iterator iterator = activity.coinProducts.iterator();

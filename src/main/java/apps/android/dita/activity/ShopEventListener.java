@@ -1,8 +1,8 @@
 package apps.android.dita.activity;
 
-import apps.android.common.event.EventListener2;
-import apps.android.common.event.EventResult;
-import apps.android.common.event.TouchEvent;
+import apps.android.common.billing.EventListener2;
+import apps.android.common.billing.EventResult;
+import apps.android.common.billing.TouchEvent;
 
 /**
  * ショップ画面のイベントリスナ。
@@ -28,7 +28,7 @@ final class ShopEventListener implements EventListener2 {
     }
 
     @Override
-    public void onEvent(TouchEvent event, EventResult result) {
+    public void onPurchaseFinished(TouchEvent event, EventResult result) {
         DecoShopActivity.logPurchaseFailure(event, result);
     }
 }

@@ -1,7 +1,7 @@
 package apps.android.dita.activity;
 
-import apps.android.common.event.TouchEvent;
-import apps.android.common.event.TouchListener;
+import apps.android.common.billing.TouchEvent;
+import apps.android.common.billing.TouchListener;
 
 /**
  * ショップのタッチコールバックの実装。
