@@ -70,7 +70,12 @@ public class AppStartTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         server = StandInServer.start(app.getString(R.string.server_address));
-        // the notices and the login bonus are a signed-up user's: sign one up as the sign-up screen does
+        // the notices and the login bonus are a signed-up user's
+        signUp(app);
+    }
+
+    /** signs a user up at the stand-in as the sign-up screen does: the app's client then holds the user's keys */
+    static void signUp(Application app) throws Exception {
         final Object[] answer = new Object[1];
         OAuthClient client = new OAuthClient(app);
         client.setListener(new ApiConfig() {
@@ -232,12 +237,12 @@ public class AppStartTest {
         }
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper until the server's answers have arrived */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
