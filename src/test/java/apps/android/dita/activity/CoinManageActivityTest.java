@@ -90,7 +90,9 @@ public class CoinManageActivityTest {
         InAppBillingService.payNextPurchase();
         buy(first.get(), 0);
         // the page closes once the store has sold the coins: the receipt is on its way, nothing is consumed
+        long end = System.currentTimeMillis() + 15000;
         while (first.get().pendingPurchase == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).runOneTask();
             Thread.sleep(5);
         }
