@@ -126,6 +126,11 @@ public class StandInServer
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
         // click tracking: the event recorded, then a redirect to the RU address
         routeOpen("GET", "/smartphone/app/android/decopic/(.+)/RV=1/RU=(.*)", content::click);
+        // coin purchases: the coin page, a purchase's transaction, the store's receipt
+        Coins coins = new Coins(this);
+        route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
+        route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
+        route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
     }
 
     public void route(String method, String path, Endpoint endpoint)
