@@ -64,8 +64,7 @@ public class SettingActivity extends DitaCommonActivity implements AdapterView.O
 		Class<?> screen = null;
 		switch (items.get(position).getId()) {
 		case NOTICE:
-			// お知らせ一覧 (NoticeListActivity)
-			startActivityForResult(new Intent().setClassName(this, "apps.android.dita.activity.NoticeListActivity"), NOTICE);
+			screen = NoticeListActivity.class;
 			break;
 		case NEWS:
 			screen = NewsWebViewActivity.class;

@@ -1,7 +1,7 @@
 package apps.android.dita.activity;
 
 import static apps.android.dita.activity.AppStartTest.idle;
-import static apps.android.dita.activity.AppStartTest.startServer;
+import static apps.android.dita.activity.AppStartTest.startOnAPhone;
 import static apps.android.dita.activity.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +66,7 @@ public class SettingsTest {
     @Before
     public void startTheServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = startServer(app);
+        server = startOnAPhone(app);
     }
 
     @After
@@ -77,16 +77,15 @@ public class SettingsTest {
     @Test
     public void gridItemsOpenTheirScreens() throws Exception {
         SettingActivity settings = settings();
-        Class<?>[] screens = { HelpMainActivity.class, InqueryActivity.class, PushSettingActivity.class,
+        Class<?>[] screens = { NoticeListActivity.class, HelpMainActivity.class, InqueryActivity.class, PushSettingActivity.class,
                 DLBoxManageActivity.class, RecommendAppsActivity.class, NewsWebViewActivity.class };
-        int[] labels = { R.string.setting_help, R.string.setting_inquery, R.string.setting_push, R.string.setting_mybox,
-                R.string.setting_recommend, R.string.setting_news };
+        int[] labels = { R.string.setting_notice, R.string.setting_help, R.string.setting_inquery, R.string.setting_push,
+                R.string.setting_mybox, R.string.setting_recommend, R.string.setting_news };
         for (int i = 0; i < screens.length; i++) {
             Intent intent = open(settings, labels[i]);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertFalse(start(intent).isFinishing());
         }
-        assertEquals("apps.android.dita.activity.NoticeListActivity", open(settings, R.string.setting_notice).getComponent().getClassName());
 
         Intent terms = open(settings, R.string.setting_terms);
         WebView page = (WebView) start(terms).findViewById(R.id.web_view);
