@@ -5,7 +5,6 @@ import static apps.android.dita.activity.AppStartTest.startOnAPhone;
 import static apps.android.dita.activity.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import android.widget.TextView;
 
 import apps.android.common.util.DecoPaletteXmlUtil;
 import apps.android.dita.prefs.CheckVersionPrefs;
+import apps.android.dita.prefs.UserBasicPrefs;
 
 import com.norrebex.oauth.ApiConfig;
 import com.norrebex.oauth.JsBridge;
@@ -99,7 +99,7 @@ public class SettingsTest {
         // the resolution the top screen lets the settings show
         open(settings, R.string.setting_resolution);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        assertEquals(3, new apps.android.dita.prefs.UserBasicPrefs(app).getLowResolution());
+        assertEquals(3, new UserBasicPrefs(app).getLowResolution());
         assertEquals("1.0", ((TextView) item(settings, R.string.setting_version).findViewById(R.id.settings_button_version)).getText().toString());
     }
 
