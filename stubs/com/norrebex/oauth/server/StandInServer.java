@@ -141,6 +141,16 @@ public class StandInServer
         route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
         route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
         route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
+        // the native deco shop: the catalogue and its images (drawn like the template thumbnails), decos bought with coins or candy
+        Shop shop = new Shop(this);
+        route("POST", "/v1/decoshop/info", shop::info);
+        route("POST", "/v1/decoshop/get/@me/purchased/list", shop::purchasedList);
+        routeOpen("GET", "/static/shop/(.+)", content::templateThumb);
+        route("POST", "/v1/point/send/[^/]+/startdecotransaction", shop::startPointTransaction);
+        route("POST", "/v1/point/send/[^/]+/enddecotransaction", shop::endPointTransaction);
+        route("POST", "/v1/candy/send/@me/startdecotransaction", shop::startCandyTransaction);
+        route("POST", "/v1/candy/send/@me/enddecotransaction", shop::endCandyTransaction);
+        route("POST", "/v1/intentreward/send/decoshop", shop::intentReward);
     }
 
     public void route(String method, String path, Endpoint endpoint)

@@ -16,11 +16,11 @@ class DecoShopActivityClosure implements TapjoyViewNotifier {
     public void viewDidClose(int viewType) {
         switch (viewType) {
             case 0:
-                activity.socialApi.fetchUser("@me");
+                activity.socialApi.getPoint("@me");
                 break;
             case 3:
                 ((DecoShopView) activity.findViewById(R.id.shop_scroll_view)).showView(activity, 6, null);
-                activity.socialApi.fetchUser("@me");
+                activity.socialApi.getPoint("@me");
                 break;
             default:
         }

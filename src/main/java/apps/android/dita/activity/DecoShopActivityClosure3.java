@@ -53,7 +53,7 @@ class DecoShopActivityClosure3 implements Runnable {
             }
         }
         if (activity.rewardItems.size() != 0) {
-            activity.handler.post(() -> submitPending());
+            activity.handler.post(DecoShopTaskRunnable.create(this));
             return;
         }
         activity.hideRestoreProgress();
@@ -61,17 +61,17 @@ class DecoShopActivityClosure3 implements Runnable {
     }
 
     final void submitPending() {
-        activity.billingHelper.consumePurchases(activity.rewardItems, (purchases, results) -> onLoadDone(purchases, results));
+        activity.billingHelper.consumePurchases(activity.rewardItems, DecoShopListResultCallback.create(this));
         return;
     }
 
     final void onLoadDone(List purchases, List results) {
-        activity.socialApi.fetchUser("@me");
+        activity.socialApi.getPoint("@me");
         activity.hideRestoreProgress();
         return;
     }
 
     synchronized HashMap<String, Object> fetchResponse(EventResult purchase) {
-        return activity.coinApi.verifyPurchase(purchase.getPurchaseData(), purchase.getSignature());
+        return activity.coinApi.sendPurchaseDataForResult(purchase.getSignature(), purchase.getPurchaseData());
     }
 }

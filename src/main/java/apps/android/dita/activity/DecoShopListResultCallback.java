@@ -5,13 +5,13 @@ import apps.android.common.callback.ListResultCallback;
 import java.util.List;
 
 final class DecoShopListResultCallback implements ListResultCallback {
-  final private DecoShopActivity$3 owner;
+  final private DecoShopActivityClosure3 owner;
 
-  private DecoShopListResultCallback(DecoShopActivity$3 owner) {
+  private DecoShopListResultCallback(DecoShopActivityClosure3 owner) {
     this.owner = owner;
   }
 
-  public static ListResultCallback create(DecoShopActivity$3 owner) {
+  public static ListResultCallback create(DecoShopActivityClosure3 owner) {
     return new DecoShopListResultCallback(owner);
   }
 

@@ -49,7 +49,7 @@ public class DecoShopRequestCallback implements ApiConfig {
         }
         if (this.activity.onPurchaseResult(responseXML, methodName)) {
           if ("point.getPoint".equals(methodName)) {
-            this.activity.commonHandler.sendEmptyMessage(0);
+            this.activity.baseHandler.sendEmptyMessage(0);
           } else if ("nonblockDecoShop.getDecoShopInfo".equals(methodName)) {
             msg = this.activity.handler.obtainMessage(6);
           } else if ("decoshop.checkIntentReward".equals(methodName)) {

@@ -1,13 +1,13 @@
 package apps.android.dita.activity;
 
 final class DecoShopTaskRunnable implements Runnable {
-  final private DecoShopActivity$3 owner;
+  final private DecoShopActivityClosure3 owner;
 
-  private DecoShopTaskRunnable(DecoShopActivity$3 owner) {
+  private DecoShopTaskRunnable(DecoShopActivityClosure3 owner) {
     this.owner = owner;
   }
 
-  public static Runnable create(DecoShopActivity$3 owner) {
+  public static Runnable create(DecoShopActivityClosure3 owner) {
     return new DecoShopTaskRunnable(owner);
   }
 

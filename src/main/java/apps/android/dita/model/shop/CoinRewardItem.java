@@ -119,6 +119,10 @@ public class CoinRewardItem {
 		return intentRewardId;
 	}
 
+	public String getMarketUrl() {
+		return marketUrl;
+	}
+
 	public String getAppName() {
 		return displayAppName;
 	}

@@ -44,6 +44,10 @@ public class ContentItem {
 		this.shopId = shopId;
 	}
 
+	public String getShopId() {
+		return shopId;
+	}
+
 	public void setContentsId(String contentsId) {
 		this.contentsId = contentsId;
 	}

@@ -40,4 +40,8 @@ public class ShopProduct {
 	public String getPrice() {
 		return price;
 	}
+
+	public String getPurchaseId() {
+		return purchaseId;
+	}
 }
