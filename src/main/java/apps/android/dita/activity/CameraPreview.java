@@ -17,7 +17,7 @@ import android.view.SurfaceView;
 import apps.android.common.util.StorageUtil;
 import apps.android.common.util.ThrowableUtil;
 
-import com.baidu.autoupdatesdk.demo.R;
+import com.sahsdffsdgjiuweg.ernge93.R;
 
 import java.io.IOException;
 import java.util.List;
@@ -61,7 +61,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		}
 
 		soundPool = new SoundPool(1, system, 0);
-		soundId = soundPool.load(context, R.dimen.activity_horizontal_margin, 1);
+		soundId = soundPool.load(context, R.raw.shutter, 1);
 		this.soundPool = soundPool;
 
 		// SurfaceHolderを取得

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,6 +28,7 @@ import apps.android.dita.prefs.CheckVersionPrefs;
 import apps.android.dita.prefs.DisplayModePrefs;
 import apps.android.dita.prefs.NotificationPrefs;
 import apps.android.dita.prefs.ShotLockPrefs;
+import apps.android.dita.prefs.TmpFilePathPrefs;
 import apps.android.dita.prefs.UserBasicPrefs;
 import apps.android.dita.service.NotificationService;
 import apps.android.drawpicture.library.BitmapUtil;
@@ -95,25 +97,45 @@ public class DitaCommonActivity extends FragmentActivity {
 		initAnalytics();
 	}
 
-	/** アルバムから選んだ写真 (97: 正方形, 98: フルサイズ) を tmpPhoto/orgBitmap.png にして編集画面へ */
+	/**
+	 * アルバムから選んだ写真 (97: 正方形, 98: フルサイズ) とカメラで撮った写真 (99) を tmpPhoto/orgBitmap.png にして編集画面へ.
+	 * 外からのカメラの呼び出し (IMAGE_CAPTURE, VIEW) はカメラで済む: その action と extras (EXTRA_OUTPUT) は編集画面へ引き継ぎ,
+	 * トップ画面が onResume で再びカメラへ回さないよう, この画面の Intent からは外す.
+	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		final Intent editor = new Intent(getApplicationContext(), DecoController.class);
+		String path = null;
 		if ((requestCode == 97 || requestCode == 98) && resultCode == RESULT_OK && data != null && data.getData() != null) {
-			String path = copyPickedImage(data.getData());
+			path = copyPickedImage(data.getData());
 			if (path == null) {
 				logException("onActivityResult()::readUriBytes()");
 				return;
 			}
 			displayStore.setDisplayMode(requestCode == 97 ? 0 : 1);
+		} else if (requestCode == 99) {
+			String action = getIntent().getAction();
+			if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || Intent.ACTION_VIEW.equals(action)) {
+				editor.setAction(action);
+				if (getIntent().getExtras() != null) {
+					editor.putExtras(getIntent().getExtras());
+				}
+				setIntent(new Intent());
+			}
+			if (resultCode == RESULT_OK) {
+				path = new TmpFilePathPrefs(getApplicationContext()).getMakeFilePath();
+			}
+		}
+		if (path != null) {
 			new PhotoSaveTask(this, new BooleanResultListener() {
 				@Override
 				public void onBooleanResult(boolean success) {
 					if (success) {
-						startActivityForResult(new Intent(getApplicationContext(), DecoController.class), 103);
+						startActivityForResult(editor, 103);
 					}
 				}
-			}).execute(path);
+			}).execute(new String[] { path });
 		}
 	}
 

@@ -1,5 +1,6 @@
 package apps.android.dita.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.os.AsyncTask;
@@ -29,10 +30,15 @@ class SaveBitmapTask extends AsyncTask<String, Void, Boolean> {
         this.bitmap = bitmap;
     }
 
-    protected Boolean doInBackground(String... params) {
-        String dirPath = (Environment.getExternalStorageDirectory()).getPath() + "/" + activity.getString(R.string.app_name);
+    /** アプリのフォルダ (/sdcard/<app_name>/) の, 日時の名前の JPEG のパス */
+    static String newGalleryPath(Context context) {
+        String dirPath = (Environment.getExternalStorageDirectory()).getPath() + "/" + context.getString(R.string.app_name);
         File dir = new File(dirPath);
         if (!dir.exists()) dir.mkdirs();
+        return dirPath + "/" + (DateFormat.format("yyyy-MM-dd_kk.mm.ss", System.currentTimeMillis())).toString() + ".jpg";
+    }
+
+    protected Boolean doInBackground(String... params) {
         String tmpPath = Environment.getDataDirectory().getPath() + "/data/" + activity.getPackageName() + "/tmpPhoto/orgBitmap.png";
 
         if (bitmap == null | listener == null | "".equals(tmpPath)) {
@@ -51,7 +57,7 @@ class SaveBitmapTask extends AsyncTask<String, Void, Boolean> {
             }
         }
 
-        savedPath = dirPath + "/" + (DateFormat.format("yyyy-MM-dd_kk.mm.ss", System.currentTimeMillis())).toString() + ".jpg";
+        savedPath = newGalleryPath(activity);
         try {
             activity.imageHelper.saveBitmap(bitmap, savedPath, Bitmap.CompressFormat.JPEG, 100);
         } catch (OutOfMemoryError e) {

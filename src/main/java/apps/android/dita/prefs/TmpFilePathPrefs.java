@@ -41,6 +41,11 @@ public class TmpFilePathPrefs{
         return prefs.getString(DECO_PATH, "");
     }
 
+    /** 作成中のデータ保存先の取得 */
+    public String getMakeFilePath(){
+        return prefs.getString(MAKE_PATH, "");
+    }
+
     /** 作成中のデータがあるかのフラグ取得 */
     public boolean isRestoreFlag(){
         return prefs.getBoolean(RESTORE_FLAG, false);

@@ -172,7 +172,8 @@ public class AppStartTest {
     }
 
     /** the launcher activity of the manifest, then the activity it starts */
-    private MainActivity startFromTheLauncher() throws Exception {
+    static MainActivity startFromTheLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(1, found.size());
@@ -191,7 +192,7 @@ public class AppStartTest {
         return intent;
     }
 
-    private static ShadowActivity.IntentForResult nextForResult(Activity activity) {
+    static ShadowActivity.IntentForResult nextForResult(Activity activity) {
         shadowOf(activity).getNextStartedActivity();
         return shadowOf(activity).getNextStartedActivityForResult();
     }
@@ -201,14 +202,14 @@ public class AppStartTest {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.top_image)).getDrawable()).getBitmap();
     }
 
-    private static void pickItem(MainActivity main, String tag, int item) {
+    static void pickItem(MainActivity main, String tag, int item) {
         idle();
         DialogFragment select = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
         shadowOf((AlertDialog) select.getDialog()).clickOnItem(item);
         idle();
     }
 
-    private static View find(Activity activity, int textId) {
+    static View find(Activity activity, int textId) {
         List<View> views = new ArrayList<View>();
         activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) views, activity.getString(textId), View.FIND_VIEWS_WITH_TEXT);
         return views.get(0);
@@ -232,12 +233,12 @@ public class AppStartTest {
         }
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper until the server's answers have arrived */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
