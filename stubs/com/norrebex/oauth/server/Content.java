@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +57,13 @@ public class Content
             }
         }
         call.json(new JSONObject().put("info_cnt", count).put("candy", String.valueOf(user.candy)));
+    }
+
+    /** GET /smartphone/app/android/decopic/<event>/RV=1/RU=<address, base64 with '-' for '='>: the click recorded, then a redirect to the address */
+    void click(Call call) throws IOException
+    {
+        server.clicks.add(call.group(1));
+        call.redirect(new String(Base64.getDecoder().decode(call.group(2).replace('-', '=')), StandardCharsets.UTF_8));
     }
 
     /** POST /v1nonblock/initialcheck/info/all: the configuration, with the pull message of the language and the top covers running now */
@@ -149,7 +157,13 @@ public class Content
     /** GET /static/top/android/...: top-screen images (covers under background/, icons), from data/top */
     void topImage(Call call) throws IOException
     {
-        File file = new File(server.dataDir, "top/" + call.group(1));
+        image(call, "top/");
+    }
+
+    /** an image file of a data folder, named by the path's first group */
+    void image(Call call, String folder) throws IOException
+    {
+        File file = new File(server.dataDir, folder + call.group(1));
         if (call.group(1).contains("..") || !file.isFile()) {
             call.error(404, -300, "no such image");
             return;

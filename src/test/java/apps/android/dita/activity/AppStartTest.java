@@ -65,11 +65,7 @@ public class AppStartTest {
     @Before
     public void startServerWithASignedUpUser() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // a phone with its storage mounted and room on it
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        server = StandInServer.start(app.getString(R.string.server_address));
+        server = startOnAPhone(app);
         // the notices and the login bonus are a signed-up user's: sign one up as the sign-up screen does
         final Object[] answer = new Object[1];
         OAuthClient client = new OAuthClient(app);
@@ -171,14 +167,26 @@ public class AppStartTest {
         assertTrue(main.isFinishing());
     }
 
+    /** a phone with its storage mounted and room on it, and the stand-in server at the setting */
+    static StandInServer startOnAPhone(Application app) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        return StandInServer.start(app.getString(R.string.server_address));
+    }
+
     /** the launcher activity of the manifest, then the activity it starts */
     static MainActivity startFromTheLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(1, found.size());
-        Activity splash = Robolectric.buildActivity(Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), launcher)
-                .setup().get();
+        return throughTheSplash(Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), launcher);
+    }
+
+    /** the splash screen started with this intent, then the top screen it starts */
+    static MainActivity throughTheSplash(Class<? extends Activity> splashClass, Intent intent) {
+        Activity splash = Robolectric.buildActivity(splashClass, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Intent started = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
@@ -219,7 +227,7 @@ public class AppStartTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void shownTexts(View view, List<String> texts) {
+    static void shownTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
         }
