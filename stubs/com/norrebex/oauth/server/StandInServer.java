@@ -65,6 +65,7 @@ public class StandInServer
     final JSONObject config;
     final Accounts accounts;
     final Content content;
+    final Settings settings;
     /** the event paths of the click-tracking links requested, in order (in memory for the run) */
     public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer http;
@@ -77,6 +78,7 @@ public class StandInServer
         config = new JSONObject(read("config.json"));
         accounts = new Accounts(config);
         content = new Content(this);
+        settings = new Settings(this);
         routes();
         http = HttpServer.create(address, 0);
         http.setExecutor(executor);
@@ -113,6 +115,14 @@ public class StandInServer
         route("POST", "/v1nonblock/help/info", content::help);
         route("POST", "/v1nonblock/message2/update/@me/notificationkey", content::notificationKey);
         routeOpen("GET", "/static/top/android/(.+)", content::topImage);
+        // the settings screens: push setting, contact, leaving, news and terms pages
+        route("POST", "/v1nonblock/message2/get/@me/pushstatus", settings::pushStatus);
+        route("POST", "/v1nonblock/message2/update/@me/pushsetting", settings::pushSetting);
+        route("POST", "/v1nonblock/contact/send", settings::contact);
+        route("POST", "/v1/people/get/([^/]+)/exitauthkey", settings::exitAuthKey);
+        route("POST", "/v1/people/update/([^/]+)/exitservice", settings::exitService);
+        routeOpen("GET", "/news/android/", settings::news);
+        routeOpen("GET", "/docs/info/terms/", settings::terms);
         routeOpen("GET", "/static/notif/android/(.+)", call -> content.image(call, "notif/"));
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
@@ -126,6 +136,11 @@ public class StandInServer
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
         // click tracking: the event recorded, then a redirect to the RU address
         routeOpen("GET", "/smartphone/app/android/decopic/(.+)/RV=1/RU=(.*)", content::click);
+        // coin purchases: the coin page, a purchase's transaction, the store's receipt
+        Coins coins = new Coins(this);
+        route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
+        route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
+        route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
     }
 
     public void route(String method, String path, Endpoint endpoint)

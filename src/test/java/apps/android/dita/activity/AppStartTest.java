@@ -66,7 +66,12 @@ public class AppStartTest {
     public void startServerWithASignedUpUser() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = startOnAPhone(app);
-        // the notices and the login bonus are a signed-up user's: sign one up as the sign-up screen does
+        // the notices and the login bonus are a signed-up user's
+        signUp(app);
+    }
+
+    /** signs a user up at the stand-in as the sign-up screen does: the app's client then holds the user's keys; the user's id */
+    static String signUp(Application app) throws Exception {
         final Object[] answer = new Object[1];
         OAuthClient client = new OAuthClient(app);
         client.setListener(new ApiConfig() {
@@ -82,6 +87,7 @@ public class AppStartTest {
         client.setRequestToken(user.getString("request_key_strings"), user.getString("request_secret_strings"),
                 user.getString("request_token_expire_at"));
         client.setUserId(user.getString("user_id"));
+        return user.getString("user_id");
     }
 
     @After
