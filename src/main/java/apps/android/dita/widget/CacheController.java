@@ -161,7 +161,7 @@ public class CacheController implements ResultListener {
 	}
 
 	@Override
-	public boolean onResponse(ApiRequest request) {
+	public boolean parseResponse(ApiRequest request) {
 
 		InputStream stream = request.getStream();
 		CacheEntry entry = (CacheEntry) request.getTag();
@@ -177,7 +177,7 @@ public class CacheController implements ResultListener {
 	}
 
 	@Override
-	public void onFailure(ApiRequest request) {
+	public void onRequestSuccess(ApiRequest request) {
 		CacheEntry entry = (CacheEntry) request.getTag();
 		String endpoint = entry.url;
 		int flags = entry.flags;

@@ -66,7 +66,7 @@ public class WidgetJavascriptCallBack {
 			} catch (ActivityNotFoundException e) {
 				Uri uri = Uri.parse(value);
 
-				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				intent = new Intent(Intent.ACTION_VIEW, uri);
 				context.startActivity(intent);
 			} catch (Exception e) {
 
@@ -111,7 +111,7 @@ public class WidgetJavascriptCallBack {
 			} catch (ActivityNotFoundException e) {
 				Uri uri = Uri.parse(value);
 
-				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				intent = new Intent(Intent.ACTION_VIEW, uri);
 				context.startActivity(intent);
 			} catch (Exception e) {
 

@@ -61,8 +61,8 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
 
     volatile Handler handler;
     int currentIndex = 1;
-    int pageCount = 0;
-    boolean pendingUpdate = false;
+    int intervalFlag = 0;
+    boolean hasPendingUpdate = false;
     int ecoMode = 1;
     LinkedHashMap<Integer, WidgetModule> modules = new LinkedHashMap<>();
     long lastUpdateTime = -1L;
@@ -72,7 +72,7 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
 
     CharSequence lastDateText = null;
     protected CharSequence label = null;
-    protected int widgetState = 0;
+    protected int retryCount = 0;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -104,7 +104,7 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
         handler = new Handler(looper, callback);
 
         dataManager = new CacheLoader(context);
-        dataManager.setContentListener((ContentListener) this);
+        dataManager.setListener((ContentListener) this);
 
         refresher = (new RefreshScheduler());
         refresher.register(this, this);
@@ -204,7 +204,7 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
         return PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    private void bindClickIntent(int layoutid, RemoteViews view) {
+    void bindClickIntent(int layoutid, RemoteViews view) {
         Intent intent = new Intent();
 
         if (layoutid == R.id.widget_search_box) {
@@ -246,7 +246,7 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
         return changed;
     }
 
-    private boolean dispatchModuleEvent(WidgetModule module, int event) {
+    boolean dispatchModuleEvent(WidgetModule module, int event) {
         boolean changed = false;
         switch (event) {
             case 515:
@@ -366,12 +366,12 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
 
     @Override
     public void cacheResponse(String s, String s2, byte[] bytes) {
-        dataManager.saveCache(s, s2, bytes);
+        dataManager.putContent(s, s2, bytes);
     }
 
     @Override
     public void deleteCache(String error) {
-        dataManager.removeCache(error);
+        dataManager.removeContent(error);
 
     }
 

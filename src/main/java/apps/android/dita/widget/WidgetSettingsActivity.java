@@ -128,7 +128,7 @@ public class WidgetSettingsActivity extends SettingsActivity implements WeatherL
 
     @Override
     public void onLocationFound(String code, String name, String type) {
-        WidgetCache2.saveLocation(code, name, type);
+        settings.saveLocation(code, name, type);
         refreshGeoText();
         presenter.showLocationResult(code, null);
     }

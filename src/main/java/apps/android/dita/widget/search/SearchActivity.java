@@ -126,7 +126,7 @@ public class SearchActivity extends FragmentActivity
     this.resumed = false;
   }
 
-  boolean isResumed() {
+  boolean isActivityResumed() {
     return this.resumed;
   }
 

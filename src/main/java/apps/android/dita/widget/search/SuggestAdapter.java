@@ -24,9 +24,13 @@ final class SuggestAdapter extends CursorAdapter
   private ClearHistoryCursor clearItem;
   private ContentResolver resolver;
 
-  protected SuggestAdapter()
+  SuggestAdapter(SearchActivity activity)
   {
-    super(null, null);
+    super(activity, null, 0);
+    this.activity = activity;
+    this.resolver = activity.getContentResolver();
+    this.showHistory = true;
+    this.clearItem = new ClearHistoryCursor();
   }
 
   public CharSequence convertToString(Cursor cursor)
