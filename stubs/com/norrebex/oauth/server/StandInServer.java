@@ -64,6 +64,7 @@ public class StandInServer
     final JSONObject config;
     final Accounts accounts;
     final Content content;
+    final Widget widget;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<Route>();
@@ -74,6 +75,7 @@ public class StandInServer
         config = new JSONObject(read("config.json"));
         accounts = new Accounts(config);
         content = new Content(this);
+        widget = new Widget(this);
         routes();
         http = HttpServer.create(address, 0);
         http.setExecutor(executor);
@@ -120,6 +122,12 @@ public class StandInServer
         route("GET", "/v1nonblock/template/thumb/([0-9A-Za-z_]+)\\.png", content::templateThumb);
         // PowerConnect campaigns and their images
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
+        // the home-screen widget's outside services: weather, news feeds, place search, its pages and beacon
+        routeOpen("GET", "/Weather/V1/forecastByGPS", widget::forecast);
+        routeOpen("GET", "/v1/", widget::feedPipeline);
+        routeOpen("GET", "/geo/V1/(search|reverse)", widget::places);
+        routeOpen("GET", "/(fc/|search|weather)", widget::page);
+        routeOpen("GET", "/smartphone/app/android/decopic/[^/]+(/jp)?/RV=1/RU=.*", widget::beacon);
     }
 
     public void route(String method, String path, Endpoint endpoint)

@@ -208,6 +208,7 @@ public abstract class WidgetModule {
         Intent intent = new Intent(c, WidgetSettingsActivity.class);
 
         intent.setAction(Intent.ACTION_VIEW);
+        intent.putExtra("com.cfinc.decopic.widget.EXTRA_SETTINGS_ACTION", moduleId);
         return PendingIntent.getActivity(c, requestCodeBase + index, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }

@@ -147,7 +147,7 @@ public class SearchActivity extends FragmentActivity
       openUrl(ApiBase.getServerAddress(getApplicationContext()) + "/search?fr=" + source + "&ei=UTF-8&p=" + encoded);
       this.searchTab.saveSelectedTab();
     } else {
-      openUrl(getResources().getString(R.string.url_searchpage_web) + encoded);
+      openUrl(ApiBase.getServerAddress(getApplicationContext()) + getResources().getString(R.string.url_searchpage_web) + encoded);
     }
 
     if (!TextUtils.isEmpty(keyword)) {
@@ -231,6 +231,16 @@ public class SearchActivity extends FragmentActivity
 
       case R.id.btn_erase:
         this.searchInput.setText(null);
+        return;
+
+      case R.id.img_icon:
+      case R.id.txt_title:
+      case R.id.txt_time:
+        search((String)v.getTag());
+        return;
+
+      case R.id.frame_add:
+        this.searchInput.setText((String)v.getTag());
         return;
     }
     if (v.getId()==R.id.frame_back) {

@@ -55,7 +55,7 @@ public class WeatherLocator implements LocationListener {
         searchListener = listener;
     }
 
-    /** the device's position, the place there, then its forecast check */
+    /** the device's position (the last known one, or the next one), the place there, then its forecast check */
     public void locate() {
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         try {
@@ -84,7 +84,7 @@ public class WeatherLocator implements LocationListener {
 
     @Override
     public void onLocationChanged(final Location location) {
-        final String key = start();
+        final String key = start("locate");
         showProgress(R.string.ycommonwidget_msg_requesting_weather);
         new Thread() {
             public void run() {
@@ -124,7 +124,7 @@ public class WeatherLocator implements LocationListener {
 
     /** checks that the weather server has a forecast for the place, then hands the place on */
     public void requestWeather(String appId, final String name, final double latitude, final double longitude, int progressMsgResId) {
-        final String key = start();
+        final String key = start("weather");
         showProgress(progressMsgResId);
         final String url = WeatherModule.getRequestUrl(latitude, longitude, appId);
         new Thread() {
@@ -154,7 +154,7 @@ public class WeatherLocator implements LocationListener {
 
     /** starts a place search; the results go to the SearchListener. Returns the request's key */
     public String searchAddress(String query, int page, int perPage) {
-        final String key = start();
+        final String key = start("search");
         final Bundle params = new Bundle();
         params.putString("appid", appId);
         params.putString("query", query);
@@ -207,8 +207,8 @@ public class WeatherLocator implements LocationListener {
         dismissProgress();
     }
 
-    private String start() {
-        String key = "request" + (++serial);
+    private String start(String kind) {
+        String key = kind + (++serial);
         pending.add(key);
         return key;
     }
@@ -224,9 +224,23 @@ public class WeatherLocator implements LocationListener {
         }
     }
 
+    /** a progress dialog; cancelling it drops the position and forecast requests */
     private void showProgress(int messageResId) {
         dismissProgress();
-        progress = ProgressDialog.show(activity, null, activity.getString(messageResId), true);
+        progress = ProgressDialog.show(activity, null, activity.getString(messageResId), true, true,
+                new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(WeatherLocator.this);
+                        for (String key : new HashSet<String>(pending)) {
+                            if (!key.startsWith("search")) {
+                                pending.remove(key);
+                            }
+                        }
+                        if (resultListener != null) {
+                            resultListener.onLocationFailed();
+                        }
+                    }
+                });
     }
 
     private void dismissProgress() {
