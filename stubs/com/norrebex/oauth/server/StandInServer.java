@@ -11,6 +11,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -65,6 +66,9 @@ public class StandInServer
     final Accounts accounts;
     final Content content;
     final Widget widget;
+    final Settings settings;
+    /** the event paths of the click-tracking links requested, in order (in memory for the run) */
+    public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<Route>();
@@ -76,6 +80,7 @@ public class StandInServer
         accounts = new Accounts(config);
         content = new Content(this);
         widget = new Widget(this);
+        settings = new Settings(this);
         routes();
         http = HttpServer.create(address, 0);
         http.setExecutor(executor);
@@ -112,6 +117,15 @@ public class StandInServer
         route("POST", "/v1nonblock/help/info", content::help);
         route("POST", "/v1nonblock/message2/update/@me/notificationkey", content::notificationKey);
         routeOpen("GET", "/static/top/android/(.+)", content::topImage);
+        // the settings screens: push setting, contact, leaving, news and terms pages
+        route("POST", "/v1nonblock/message2/get/@me/pushstatus", settings::pushStatus);
+        route("POST", "/v1nonblock/message2/update/@me/pushsetting", settings::pushSetting);
+        route("POST", "/v1nonblock/contact/send", settings::contact);
+        route("POST", "/v1/people/get/([^/]+)/exitauthkey", settings::exitAuthKey);
+        route("POST", "/v1/people/update/([^/]+)/exitservice", settings::exitService);
+        routeOpen("GET", "/news/android/", settings::news);
+        routeOpen("GET", "/docs/info/terms/", settings::terms);
+        routeOpen("GET", "/static/notif/android/(.+)", call -> content.image(call, "notif/"));
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);
@@ -122,12 +136,18 @@ public class StandInServer
         route("GET", "/v1nonblock/template/thumb/([0-9A-Za-z_]+)\\.png", content::templateThumb);
         // PowerConnect campaigns and their images
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
-        // the home-screen widget's outside services: weather, news feeds, place search, its pages and beacon
+        // the home-screen widget's outside services: weather, news feeds, place search and its pages
         routeOpen("GET", "/Weather/V1/forecastByGPS", widget::forecast);
         routeOpen("GET", "/v1/", widget::feedPipeline);
         routeOpen("GET", "/geo/V1/(search|reverse)", widget::places);
         routeOpen("GET", "/(fc/|search|weather)", widget::page);
-        routeOpen("GET", "/smartphone/app/android/decopic/[^/]+(/jp)?/RV=1/RU=.*", widget::beacon);
+        // click tracking: the event recorded, then a redirect to the RU address
+        routeOpen("GET", "/smartphone/app/android/decopic/(.+)/RV=1/RU=(.*)", content::click);
+        // coin purchases: the coin page, a purchase's transaction, the store's receipt
+        Coins coins = new Coins(this);
+        route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
+        route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
+        route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
     }
 
     public void route(String method, String path, Endpoint endpoint)

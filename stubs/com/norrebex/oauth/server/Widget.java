@@ -21,8 +21,7 @@ import org.json.JSONObject;
 
 /**
  * The outside services of the home-screen widget (part of the stand-in server, see StandInServer):
- * the weather forecast, the news feed pipeline, the place search, the pages the widget opens and
- * its access beacon. Places and their weather are in data/widget/places.json (a week of days, which
+ * the weather forecast, the news feed pipeline, the place search and the pages the widget opens. Places and their weather are in data/widget/places.json (a week of days, which
  * the forecast takes from today's date on); the news feeds are RSS files under data/widget/feeds/,
  * at the paths of their URLs. "{server}" in the data becomes this server's address.
  */
@@ -158,12 +157,6 @@ public class Widget
             }
         }
         call.bytes(200, "text/html; charset=UTF-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** GET /smartphone/app/android/decopic/{event}[/jp]/RV=1/RU=...: the access beacon, answered with an empty 200 */
-    void beacon(Call call) throws IOException
-    {
-        call.bytes(200, "image/gif", new byte[0]);
     }
 
     /** the RSS of a feed URL of this server, "" for other hosts and unknown feeds */

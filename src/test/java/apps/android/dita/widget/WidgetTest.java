@@ -235,6 +235,11 @@ public class WidgetTest {
         Intent page = next(WidgetBrowserActivity.class);
         String url = address + "/search?fr=YOUR_PARTNER_CODE&ei=UTF-8&p=sakura";
         assertEquals(url, page.getStringExtra("intent_search_url"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.clicks.contains("search_create/jp") && server.clicks.contains("search_use/jp");
+            }
+        });
 
         // the browser's address box goes back to the search, which offers the word kept
         WidgetBrowserActivity browser = Robolectric.buildActivity(WidgetBrowserActivity.class, page).setup().get();
