@@ -215,7 +215,7 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
             intent.setClass(context, WidgetSettingsActivity.class);
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, layoutid, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, layoutid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(layoutid, pendingIntent);
         return;
     }

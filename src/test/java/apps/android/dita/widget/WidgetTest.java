@@ -81,6 +81,7 @@ public class WidgetTest {
     private Application app;
     private String address;
     private int widgetId;
+    private ServiceController<WidgetService> service;
 
     @Before
     public void startServer() throws Exception {
@@ -91,6 +92,9 @@ public class WidgetTest {
 
     @After
     public void stopServer() {
+        if (service != null) {
+            service.destroy();
+        }
         server.stop();
         Locale.setDefault(Locale.US);
     }
@@ -271,7 +275,7 @@ public class WidgetTest {
     @Test
     public void newsThatCannotBeReadIsReloadedByATap() throws Exception {
         server.stop();
-        ServiceController<WidgetService> service = startWidget();
+        startWidget();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 View feed = widget().findViewById(R.id.widget_setting_feed);
@@ -292,7 +296,7 @@ public class WidgetTest {
     }
 
     /** adds the widget as the launcher does, and starts the service the widget asks for */
-    private ServiceController<WidgetService> startWidget() throws Exception {
+    private void startWidget() throws Exception {
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
         List<ResolveInfo> providers = app.getPackageManager().queryBroadcastReceivers(update, PackageManager.GET_META_DATA);
         assertEquals(1, providers.size());
@@ -300,15 +304,16 @@ public class WidgetTest {
         widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(provider.asSubclass(android.appwidget.AppWidgetProvider.class),
                 R.layout.widget);
         Intent started = shadowOf(app).getNextStartedService();
-        return Robolectric.buildService(WidgetService.class, started).create().startCommand(0, 1);
+        service = Robolectric.buildService(WidgetService.class, started).create().startCommand(0, 1);
     }
 
-    /** the widget added, once it shows the news */
+    /** the widget added, once it shows the news and the weather (or the way to its settings) */
     private View addWidget() throws Exception {
         startWidget();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return text(widget(), R.id.widget_module_name).length() > 0;
+                return text(widget(), R.id.widget_module_name).length() > 0
+                        && widget().findViewById(R.id.widget_module_weather).findViewById(R.id.widget_module_layout) != null;
             }
         });
         return widget();
