@@ -32,7 +32,7 @@ public class WidgetNewsListActivity extends Activity {
         });
         setContentView(webView);
         webView.loadUrl(ApiBase.getServerAddress(this) + "/fc/");
-        timer = new Timer();
+        timer = new Timer(true);
         timer.schedule(new NewsListTimerTask(this), 1000, 1000);
     }
 
