@@ -413,12 +413,12 @@ public class DecoShopActivity extends DitaCommonActivity {
 		}
 	}
 
-	/** 取引が終わった: デコをパレットに入れ, 購入済みにする */
+	/** 取引が終わった: デコ (zip の中の contents id のフォルダ) をパレットに入れ, 購入済みにする */
 	void onDownloadComplete() {
 		String contentId = buyingItem.getContentId();
 		File zip = new File(zipPath());
 		try {
-			unzip(zip, new File(DecoPaletteXmlUtil.DL_DIR + contentId));
+			unzip(zip, new File(DecoPaletteXmlUtil.DL_DIR));
 		} catch (IOException e) {
 			hideDownloadDialog();
 			showDialog(8);
