@@ -19,7 +19,7 @@ public class Accounts
     public static class User
     {
         final String id;
-        final boolean guest;
+        boolean guest;
         String nickname = "";
         String snsCategory;
         String snsId;
@@ -230,7 +230,13 @@ public class Accounts
                 .put("request_secret_strings", token.secret).put("request_token_expire_at", String.valueOf(token.expireAt));
     }
 
-    private Token issue(User user, boolean access)
+    /** the request token now stands for user (the device logged in as user) */
+    synchronized void rebind(Token token, User user)
+    {
+        tokens.put(token.key, new Token(user, token.key, token.secret, token.expireAt, false));
+    }
+
+    synchronized Token issue(User user, boolean access)
     {
         Token token = new Token(user, hex(16), hex(16), now() + config.optLong("token_days") * 86400, access);
         tokens.put(token.key, token);

@@ -141,6 +141,12 @@ public class StandInServer
         route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
         route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
         route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
+        // sign-up and log-in pages (opened with the device's request token), the shop's catalogue
+        Members members = new Members(this);
+        routeOpen("GET", "/v1/people/(regist|login)", members::page);
+        routeOpen("POST", "/v1/people/regist", members::signUp);
+        routeOpen("POST", "/v1/people/login", members::logIn);
+        route("POST", "/v1/decoshop/info", members::shopInfo);
     }
 
     public void route(String method, String path, Endpoint endpoint)

@@ -12,6 +12,7 @@ import com.authsdk.storage.prefs.PreferenceStore;
 import com.oauth.client.api.ErrorTypes;
 
 import apps.android.dita.callback.ProgressListener;
+import apps.android.dita.model.AppListResponse;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -161,16 +162,17 @@ public class OAuthClient
         return ApiUtils.getLangCode(context);
     }
 
-    /** 登録画面 (サーバのページ) を開く */
+    /** 登録画面 (サーバのページ) を開く. ページはリクエストトークンの利用者を会員にする */
     public void startRegistration(Activity activity, OAuthListener listener)
     {
-        new AuthDialog(activity, this, "/v1/people/regist?mode=" + mode, listener).show();
+        new AuthDialog(activity, this, "/v1/people/regist?mode=" + mode + "&oauth_token=" + store.get("request_key"), listener).show();
     }
 
-    /** ログイン画面 (サーバのページ) を開く */
+    /** ログイン画面 (サーバのページ) を開く. ページはリクエストトークンを会員のものにする */
     public void startLogin(Activity activity, String autoLogin, OAuthListener listener)
     {
-        new AuthDialog(activity, this, "/v1/people/login?mode=" + mode + "&autologin=" + autoLogin, listener).show();
+        new AuthDialog(activity, this, "/v1/people/login?mode=" + mode + "&autologin=" + autoLogin + "&oauth_token=" + store.get("request_key"),
+                listener).show();
     }
 
     /**
@@ -226,6 +228,11 @@ public class OAuthClient
     public boolean setRequestToken(String key, String secret, String expireAt)
     {
         return store.put("request_key", key) && store.put("request_secret", secret) && store.put("request_expire_at", expireAt);
+    }
+
+    public boolean setRequestToken(AppListResponse token)
+    {
+        return setRequestToken(token.getRequestKey(), token.getRequestSecret(), token.getTokenExpireAt());
     }
 
     public void setUserId(String userId)

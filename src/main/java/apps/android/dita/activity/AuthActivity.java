@@ -73,6 +73,7 @@ public class AuthActivity extends DitaCommonActivity {
 	boolean fbLoginPending = false, pendingFlag = false, profileReady = false;
     AuthActivityHandler handler;
 	int cancelResultCode = -2;
+	boolean guest;
 
     SQLiteDatabase database;
 
@@ -375,7 +376,7 @@ public class AuthActivity extends DitaCommonActivity {
         }
     }
 
-    private void readExifRotation(String json) {
+    void readExifRotation(String json) {
         String user_id = null;
         String registType = "1";
         String final_register_level = "1";
@@ -456,6 +457,10 @@ public class AuthActivity extends DitaCommonActivity {
                 finishWithResult();
             }
         });
+    }
+
+    static void access$3200(AuthActivity activity, Message msg) {
+        activity.onFacebookMessage(msg);
     }
 
     private void onFacebookMessage(Message msg) {

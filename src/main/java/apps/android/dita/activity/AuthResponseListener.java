@@ -48,7 +48,7 @@ public class AuthResponseListener implements ApiConfig {
                     if (activity.analytics == null) {
                         activity.initAnalytics();
                     }
-                    activity.analytics.getEventLogger().getDecoShopInfo("0", AuthActivity.sessionStore.getReleaseNum(), activity.userStore.getToken());
+                    activity.analytics.getEventLogger().getDecoShopInfo("0", AuthActivity.sessionStore.getReleaseNum(), AuthActivity.sessionStore.getReleaseNum().length() > 0);
                 } else {
                     activity.finishWithResult();
                 }
@@ -61,7 +61,7 @@ public class AuthResponseListener implements ApiConfig {
             } else if ("nonblockDecoShop.getDecoShopInfo".equals(action)) {
                 AuthActivity.sessionStore.setPreviousShopInfo(AuthActivity.sessionStore.getInfo());
                 AuthActivity.sessionStore.setInfo(data.toString());
-                activity.resultCode = -1;
+                activity.cancelResultCode = -1;
                 activity.finishWithResult();
             }
         } else {

@@ -84,6 +84,8 @@ public class DitaCommonActivity extends FragmentActivity {
 	};
 	/** baseHandler と同じハンドラ */
 	Handler uiHandler = baseHandler;
+	/** baseHandler と同じハンドラ */
+	Handler commonHandler = baseHandler;
 
 	static int access$2800(DitaCommonActivity activity, String path) {
 		return activity.getExifRotation(path);

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.norrebex.oauth.OAuthClient;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
 /**
- * 起動画面: スプラッシュを見せてからトップ画面 (MainActivity) を開く.
+ * 起動画面: スプラッシュを見せてからトップ画面 (MainActivity) を開く. その間にゲスト会員を登録 (復帰) する.
  */
 public class SplashActivity extends Activity {
 
@@ -27,6 +28,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
+		new GuestRegistration(this, new OAuthClient(this)).start();
 		handler.postDelayed(startMain, 1000);
 	}
 

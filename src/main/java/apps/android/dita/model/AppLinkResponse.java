@@ -35,4 +35,20 @@ public class AppLinkResponse {
 	public void setExistProfile(String existProfile) {
 		this.existProfile = existProfile;
 	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public String getRequestKey() {
+		return requestKey;
+	}
+
+	public String getRequestSecret() {
+		return requestSecret;
+	}
+
+	public String getTokenExpireAt() {
+		return tokenExpireAt;
+	}
 }

@@ -36,6 +36,14 @@ public class AppListResponse {
 		this.tokenExpireAt = tokenExpireAt;
 	}
 
+	public String getUserId() {
+		return userId;
+	}
+
+	public String getIssuedId() {
+		return issuedId;
+	}
+
 	public String getRequestKey() {
 		return requestKey;
 	}
