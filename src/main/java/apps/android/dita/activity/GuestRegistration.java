@@ -3,7 +3,6 @@ package apps.android.dita.activity;
 import android.content.Context;
 
 import apps.android.dita.json.DitaJsonUtil;
-import apps.android.dita.model.AppLinkResponse;
 import apps.android.dita.model.AppListResponse;
 import apps.android.dita.prefs.CheckVersionPrefs;
 
@@ -48,15 +47,13 @@ class GuestRegistration implements ApiConfig {
 			users.requestGuestRegistToken(context, keySeed, DitaJsonUtil.parseSid((String) data));
 		} else if ("users.getAutoGestRecoverSessionId".equals(method)) {
 			users.requestGuestRecoverToken(keySeed, DitaJsonUtil.parseSid((String) data), prefs.getAutoRegistIssuedId());
-		} else if ("users.getAutoGestRequestToken".equals(method)) {
-			AppListResponse token = DitaJsonUtil.parseTokenInfo((String) data);
+		} else {
+			// users.getAutoGestRequestToken (登録) / users.getAutoGestRequestTokenRecover (復帰)
+			AppListResponse token = "users.getAutoGestRequestToken".equals(method) ? DitaJsonUtil.parseTokenInfo((String) data)
+					: DitaJsonUtil.parseIssuedInfo((String) data);
 			client.setRequestToken(token);
 			client.setUserId(token.getUserId());
 			prefs.setAutoRegistIssuedId(token.getIssuedId());
-		} else if ("users.getAutoGestRequestTokenRecover".equals(method)) {
-			AppLinkResponse token = DitaJsonUtil.parseIssuedInfo((String) data);
-			client.setRequestToken(token.getRequestKey(), token.getRequestSecret(), token.getTokenExpireAt());
-			client.setUserId(token.getUserId());
 		}
 	}
 }

@@ -164,9 +164,6 @@ public class AuthActivityTest {
         client.setRequestToken(expiredKey, client.toParamMap().get("request_secret"), "0");
         assertFalse(client.isReady());
         startTheApp();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return new OAuthClient(app).isReady(); }
-        });
 
         assertNotEquals(expiredKey, client.toParamMap().get("request_key"));
         assertEquals(issuedId, new CheckVersionPrefs(app).getAutoRegistIssuedId());
@@ -305,7 +302,7 @@ public class AuthActivityTest {
     }
 
     /** the server's answer to the app's client for users.isGuest or users.getInfo (of "@me") */
-    static JSONObject ask(OAuthClient client, final String tag) throws Exception {
+    private static JSONObject ask(OAuthClient client, final String tag) throws Exception {
         final Object[] answer = new Object[1];
         client.setListener(new ApiConfig() {
             @Override public void onComplete(boolean success, String method, Object data) {
