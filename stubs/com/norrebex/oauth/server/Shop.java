@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The native deco shop (part of the stand-in server, see StandInServer): the catalogue (data/decoshop.json)
- * with the user's purchases marked, the purchased list, and the transactions of a deco bought with coins
+ * The native deco shop (part of the stand-in server, see StandInServer): of the catalogue (data/decoshop.json,
+ * which Members serves), the decos the user bought, and the transactions of a deco bought with coins
  * (the user's point balance; free decos go this way at price 0) or with candy. A transaction starts when
  * the balance covers the price (else -310) and, once the app has downloaded the deco, ends by taking the
  * price from the balance and marking the deco purchased; a purchased deco costs nothing again. An
@@ -33,18 +33,6 @@ public class Shop
     Shop(StandInServer server)
     {
         this.server = server;
-    }
-
-    /** POST /v1/decoshop/info: the catalogue, "purchased" set for the user's decos */
-    void info(Call call) throws IOException, JSONException
-    {
-        JSONObject catalogue = catalogue();
-        JSONArray contents = catalogue.getJSONArray("contents");
-        for (int i = 0; i < contents.length(); i++) {
-            JSONObject deco = contents.getJSONObject(i);
-            deco.put("purchased", bought(call.user(), deco.getString("contents_id")) ? "1" : "0");
-        }
-        call.json(catalogue);
     }
 
     /** POST /v1/decoshop/get/@me/purchased/list: {"contents": the user's decos} */

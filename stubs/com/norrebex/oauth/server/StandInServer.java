@@ -150,7 +150,6 @@ public class StandInServer
         route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
         // the native deco shop: the catalogue and its images (drawn like the template thumbnails), decos bought with coins or candy
         Shop shop = new Shop(this);
-        route("POST", "/v1/decoshop/info", shop::info);
         route("POST", "/v1/decoshop/get/@me/purchased/list", shop::purchasedList);
         routeOpen("GET", "/static/shop/(.+)", content::templateThumb);
         route("POST", "/v1/point/send/[^/]+/startdecotransaction", shop::startPointTransaction);
@@ -158,6 +157,12 @@ public class StandInServer
         route("POST", "/v1/candy/send/@me/startdecotransaction", shop::startCandyTransaction);
         route("POST", "/v1/candy/send/@me/enddecotransaction", shop::endCandyTransaction);
         route("POST", "/v1/intentreward/send/decoshop", shop::intentReward);
+        // sign-up and log-in pages (opened with the device's request token), the shop's catalogue
+        Members members = new Members(this);
+        routeOpen("GET", "/v1/people/(regist|login)", members::page);
+        routeOpen("POST", "/v1/people/regist", members::signUp);
+        routeOpen("POST", "/v1/people/login", members::logIn);
+        route("POST", "/v1/decoshop/info", members::shopInfo);
     }
 
     public void route(String method, String path, Endpoint endpoint)
