@@ -82,11 +82,7 @@ public class DecoShopActivityTest {
     @Test
     public void aFreeDecoGoesIntoThePaletteThatMyBoxLists() throws Exception {
         DecoShopActivity shop = openFromTheTopScreen();
-        shop.findViewById(R.id.shop_tab_category).performClick();
-        waitFor(() -> rows(shop, R.id.shop_category_list).size() == 3);
-        pick(shop, R.id.shop_category_list, "Free");
-        waitFor(() -> rows(shop, R.id.shop_category_child_list).size() == 1);
-        pick(shop, R.id.shop_category_child_list, "Hearts");
+        detail(shop, "Free", "Hearts");
         buy(shop, "Download Hearts?");
 
         assertTrue(new File(DecoPaletteXmlUtil.DL_DIR + ".1001/StampPaletteInfo_1001.xml").isFile());
@@ -99,11 +95,7 @@ public class DecoShopActivityTest {
     @Test
     public void aCoinDecoWithTooFewCoinsIsRefused() throws Exception {
         DecoShopActivity shop = openFromTheTopScreen();
-        shop.findViewById(R.id.shop_tab_category).performClick();
-        waitFor(() -> rows(shop, R.id.shop_category_list).size() == 3);
-        pick(shop, R.id.shop_category_list, "Coin");
-        waitFor(() -> rows(shop, R.id.shop_category_child_list).size() == 1);
-        pick(shop, R.id.shop_category_child_list, "Stars");
+        detail(shop, "Coin", "Stars");
         waitFor(() -> shop.findViewById(R.id.detail_price_btn) != null);
         shop.findViewById(R.id.detail_price_btn).performClick();
 
@@ -139,6 +131,15 @@ public class DecoShopActivityTest {
         final DecoShopActivity shop = Robolectric.buildActivity(DecoShopActivity.class, started).setup().get();
         waitFor(() -> rows(shop, R.id.shop_category_child_list).size() == 2 && text(shop, R.id.shop_candy_count).length() > 0);
         return shop;
+    }
+
+    /** the categories tab, a category, then a deco of it */
+    private static void detail(final DecoShopActivity shop, String category, String deco) throws Exception {
+        shop.findViewById(R.id.shop_tab_category).performClick();
+        waitFor(() -> rows(shop, R.id.shop_category_list).size() == 3);
+        pick(shop, R.id.shop_category_list, category);
+        waitFor(() -> rows(shop, R.id.shop_category_child_list).contains(deco));
+        pick(shop, R.id.shop_category_child_list, deco);
     }
 
     /** the detail's price button, the confirmation (its message), then the download until the deco is in the palette */
