@@ -15,6 +15,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,6 +104,11 @@ public class DecoShopActivityTest {
         assertEquals(shop.getString(R.string.shop_too_few_coins), message(ShadowDialog.getLatestDialog()));
         assertFalse(new File(DecoPaletteXmlUtil.DL_DIR + ".1002").exists());
         assertEquals("0", balance().getPoint(answer()));
+
+        // "Buy coins": the coin packs of the server at the app store's prices
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> coinPacks(shop).size() == 3);
+        assertEquals(Arrays.asList("100coin ¥120", "300coin ¥360", "1000coin ¥1,100"), coinPacks(shop));
     }
 
     @Test
@@ -163,6 +169,15 @@ public class DecoShopActivityTest {
             rows.add(item instanceof CategoryItem ? ((CategoryItem) item).getLabel() : ((ContentItem) item).getTitle());
         }
         return rows;
+    }
+
+    private static List<String> coinPacks(DecoShopActivity shop) {
+        List<String> packs = new ArrayList<String>();
+        ViewGroup list = (ViewGroup) shop.findViewById(R.id.shop_coin_list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            packs.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return packs;
     }
 
     private static void pick(DecoShopActivity shop, int listId, String title) {
