@@ -20,7 +20,7 @@ done
 [ -f "$aar/monitor-classes.jar" ] || (cd "$aar" && jar xf monitor.aar classes.jar && mv classes.jar monitor-classes.jar)
 aapt package -f -m --auto-add-overlay \
   --extra-packages android.support.compat:android.support.coreui:android.support.coreutils:android.support.fragment:android.support.mediacompat:jp.co.weltalin.android.lib.powerconnect \
-  -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${overlays[@]}" \
+  -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${overlays[@]}" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

@@ -36,7 +36,7 @@ public class DecoApiListener implements ApiConfig {
 				options.put("FontID", controller.pendingUrl);
 				options.put("FontListVersion", String.valueOf(DecoController.fontCounter.getFontVersion()));
 				FlurryAgent.logEvent("Font_contents_zipDL_Success", options);
-				controller.fontDownloadTask.completed = true;
+				controller.changeHandler.cancelled = true;
 
 			} else if ("nonblockfont.getdecopicfontmanuallist".equals(action)) {
 				try {
@@ -89,7 +89,7 @@ public class DecoApiListener implements ApiConfig {
 					flurryParams.put("StackTrace", stackTrace);
 					FlurryAgent.logEvent("ErrorCheck", flurryParams);
 
-					controller.fontDownloadTask.cancel(true);
+					controller.changeHandler.cancel(true);
 					controller.uiHandler.sendEmptyMessage(0);
 					return;
 				}
@@ -117,7 +117,7 @@ public class DecoApiListener implements ApiConfig {
 					}
 				}
 
-				controller.fontDownloadTask.cancel(true);
+				controller.changeHandler.cancel(true);
 				controller.handler.sendEmptyMessage(msgId);
 
 				HashMap<String, String> options = new HashMap<String, String>();

@@ -88,7 +88,7 @@ class DecoController$33$2 implements MediaScannerConnection.OnScanCompletedListe
                     {
                         throw new NullPointerException();
                     }
-                    byte bytes[] = owner.controller.imageHelper.readImageBytes(owner.controller, uri);
+                    byte bytes[] = owner.controller.imageHelper.readUriBytes(owner.controller, uri);
                     if (bytes == null)
                     {
                         owner.controller.hideSpinner();

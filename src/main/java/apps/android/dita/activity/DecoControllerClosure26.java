@@ -14,7 +14,7 @@ import android.content.DialogInterface;
         public void onCancel(DialogInterface paramDialogInterface)
         {
                 controller.busy = true;
-                controller.downloader.cancel();
+                controller.downloader.clearCache();
                 controller.handler.sendEmptyMessage(16);
         }
 

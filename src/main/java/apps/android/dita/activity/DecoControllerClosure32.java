@@ -12,7 +12,7 @@ package apps.android.dita.activity;
         public void run()
         {
                 controller.stampView.setImageBitmap(null);
-                controller.stampView.clear();
+                controller.stampView.clearHandleBitmap();
                 if(controller.stampBitmap != null && !controller.stampBitmap.isRecycled())
                 {
                         controller.stampBitmap.recycle();

@@ -15,7 +15,7 @@ import java.io.InputStream;
     class DecoControllerClosure33x2x1
     implements Runnable
 {
-        DecoControllerClosure33x2x1(DecoControllerClosure33x2 param2, Uri paramUri)
+        DecoControllerClosure33x2x1(DecoController$33$2 param2, Uri paramUri)
         {
                 owner = param2;
                 uri = paramUri;
@@ -28,7 +28,7 @@ import java.io.InputStream;
                  InputStream oi = null;
                 try
                 {
-                    oi = owner.parent.controller.getContentResolver().openInputStream(uri);
+                    oi = owner.owner.controller.getContentResolver().openInputStream(uri);
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;
@@ -55,13 +55,13 @@ import java.io.InputStream;
 
              Message m = new Message();
             if (bitmap == null) {
-                m = owner.parent.controller.handler.obtainMessage(22);
+                m = owner.owner.controller.handler.obtainMessage(22);
             } else {
-                m =  owner.parent.controller.handler.obtainMessage(21, bitmap);
+                m =  owner.owner.controller.handler.obtainMessage(21, bitmap);
             }
-            owner.parent.controller.handler.sendMessage(m);
+            owner.owner.controller.handler.sendMessage(m);
         }
 
-        final DecoControllerClosure33x2 owner;
+        final DecoController$33$2 owner;
         final Uri uri;
 }

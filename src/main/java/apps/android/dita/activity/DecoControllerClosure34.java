@@ -16,7 +16,7 @@ class DecoControllerClosure34
             int j = controller.canvasView.getHeight() / 2;
             controller.canvasView.prepareZoom();
             controller.photoView.setZoomMode(true);
-            controller.photoView.setZoomCenter(i, j);
+            controller.photoView.updateZoomPosition(i, j);
             RectF rectf = new RectF((float)i * 0.3F - (float)controller.canvasView.getWidth() * 0.5F * 0.3F / 2.0F, (float)j * 0.3F - (float)controller.canvasView.getHeight() * 0.5F * 0.3F / 2.0F, (float)i * 0.3F + (float)controller.canvasView.getWidth() * 0.5F * 0.3F / 2.0F, (float)j * 0.3F + (float)controller.canvasView.getHeight() * 0.5F * 0.3F / 2.0F);
             controller.morphView.setZoomPosition(rectf);
             controller.morphView.setNowZooming(controller.photoView.getZoomMode());

@@ -14,11 +14,11 @@ class DecoControllerClosure35
     {
         try
         {
-            if (DitaCommonActivity.displayStore.getSaveMode() == 1)
+            if (DitaCommonActivity.displayStore.getDisplayMode() == 1)
             {
                 controller.canvasView.saveBitmap((new StringBuilder()).append(Environment.getDataDirectory().getPath()).append("/data/").append(controller.getPackageName()).append("/tmpPhoto/resBitmap.png").toString());
             } else
-            if (DitaCommonActivity.displayStore.getSaveMode() == 0)
+            if (DitaCommonActivity.displayStore.getDisplayMode() == 0)
             {
                 controller.canvasView.saveScaledBitmap((new StringBuilder()).append(Environment.getDataDirectory().getPath()).append("/data/").append(controller.getPackageName()).append("/tmpPhoto/resBitmap.png").toString(), controller.sourceBitmap, controller.sourceBitmap.getWidth(), controller.sourceBitmap.getHeight());
                 return;

@@ -13,7 +13,7 @@ class DecoControllerClosure36
         {
             controller.fontsLoaded = true;
             controller.loadFontList();
-            DecoController.access$7300(controller, true, null);
+            DecoController.refreshFontList(controller, true, null);
         }
     }
 

@@ -30,12 +30,12 @@ class DecoControllerClosure48 implements DialogInterface.OnClickListener {
 		String dataPath = Environment.getDataDirectory().getPath() + "/data/" + this.controller.getPackageName();
 		Bitmap bitmap;
 		try {
-			bitmap = this.controller.imageHelper.loadBitmap(dataPath + "/tmpPhoto/orgBitmap.png");
+			bitmap = this.controller.imageHelper.decodeFile2(dataPath + "/tmpPhoto/orgBitmap.png");
 		} catch (OutOfMemoryError e) {
 			Log.e("DecoController", "onClickClear:Listner:onClick:Gc Will Do" + ThrowableUtil.getStackTrace(e));
 			System.gc();
 			try {
-				bitmap = this.controller.imageHelper.loadBitmap(dataPath + "/tmpPhoto/orgBitmap.png");
+				bitmap = this.controller.imageHelper.decodeFile2(dataPath + "/tmpPhoto/orgBitmap.png");
 			} catch (OutOfMemoryError e2) {
 				Log.e("DecoController", "onClickUndo:Gc Will Do" + ThrowableUtil.getStackTrace(e2));
 				System.gc();
@@ -44,16 +44,16 @@ class DecoControllerClosure48 implements DialogInterface.OnClickListener {
 			}
 		}
 		this.controller.photoView.setImageBitmap(bitmap);
-		if (DitaCommonActivity.displayStore.getDisplayType() == 1) {
+		if (DitaCommonActivity.displayStore.getDisplayMode() == 1) {
 			this.controller.morphView.setImageBitmap(bitmap);
-		} else if (DitaCommonActivity.displayStore.getDisplayType() == 0) {
+		} else if (DitaCommonActivity.displayStore.getDisplayMode() == 0) {
 			if (this.controller.sourceBitmap.getWidth() < this.controller.sourceBitmap.getHeight()) {
 				this.controller.canvasScale = ((float) (this.controller.screenHeight - ((int) ((this.controller.density * 147.0f) + 0.5f)) - 50)) / bitmap.getHeight();
 			} else {
 				this.controller.canvasScale = ((float) (this.controller.screenWidth - ((int) ((this.controller.density * 15.0f) + 0.5f)))) / bitmap.getWidth();
 			}
-			this.controller.photoView.setScaledImage(this.controller.imageHelper.resizeBitmap(bitmap, Integer.valueOf((int) (((float) bitmap.getWidth()) * this.controller.canvasScale)), Integer.valueOf((int) (((float) bitmap.getHeight()) * this.controller.canvasScale))), this.controller.canvasScale);
-			this.controller.morphView.setImageBitmap(this.controller.imageHelper.resizeBitmap(bitmap, Integer.valueOf((int) (((float) bitmap.getWidth()) * this.controller.canvasScale)), Integer.valueOf((int) (((float) bitmap.getHeight()) * this.controller.canvasScale))));
+			this.controller.photoView.setZoomBitmap(this.controller.imageHelper.scaleBitmapXY(bitmap, Integer.valueOf((int) (((float) bitmap.getWidth()) * this.controller.canvasScale)), Integer.valueOf((int) (((float) bitmap.getHeight()) * this.controller.canvasScale))), this.controller.canvasScale);
+			this.controller.morphView.setImageBitmap(this.controller.imageHelper.scaleBitmapXY(bitmap, Integer.valueOf((int) (((float) bitmap.getWidth()) * this.controller.canvasScale)), Integer.valueOf((int) (((float) bitmap.getHeight()) * this.controller.canvasScale))));
 		}
 		if (bitmap != null) {
 			System.gc();

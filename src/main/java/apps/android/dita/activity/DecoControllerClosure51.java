@@ -11,8 +11,8 @@ class DecoControllerClosure51 implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		controller.downloadCanceled = true;
-		controller.downloader.cancel();
+		controller.cancelRequested = true;
+		controller.downloader.clearCache();
 		controller.handler.sendEmptyMessage(12);
 	}
 }

@@ -19,7 +19,7 @@ class DecoControllerClosure53 implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!HttpUtil.isOnline(controller.getApplicationContext())) {
 			controller.uiHandler.sendEmptyMessage(0);
-		} else if (!controller.analytics.isReady()) {
+		} else if (!controller.apiClient.isReady()) {
 			controller.showDialog(10);
 		} else {
 

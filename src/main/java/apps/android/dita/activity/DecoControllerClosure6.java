@@ -15,9 +15,9 @@ class DecoControllerClosure6 implements StrokeSizeListener {
 	public void onStrokeChanged(float posX, float posY, boolean isActiveZoom) {
 		controller.drawView.prepareZoom();
 		if (!isActiveZoom) {
-			controller.photoView.startZoom(posX, posY);
+			controller.photoView.toggleZoom(posX, posY);
 		} else {
-			controller.photoView.moveZoom(posX, posY);
+			controller.photoView.updateZoomPosition(posX, posY);
 		}
 		RectF magnifiedRect = new RectF(
 				posX * 0.3F

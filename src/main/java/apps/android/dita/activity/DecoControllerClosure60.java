@@ -9,13 +9,13 @@ class DecoControllerClosure60 implements Runnable {
 
 	@Override
 	public void run() {
-		if (DitaCommonActivity.displayStore.getDisplayType() == 1) {
+		if (DitaCommonActivity.displayStore.getDisplayMode() == 1) {
 			controller.drawView
 					.setSourceBitmap(controller.shotBitmap);
-		} else if (DitaCommonActivity.displayStore.getDisplayType() == 0) {
+		} else if (DitaCommonActivity.displayStore.getDisplayMode() == 0) {
 			controller.drawView
 					.setSourceBitmap(controller.imageHelper
-							.resizeBitmap(controller.shotBitmap,
+							.scaleBitmapXY(controller.shotBitmap,
 									Integer.valueOf((int) (((float) controller.sourceBitmap
 											.getWidth()) * controller.canvasScale)),
 									Integer.valueOf((int) (((float) controller.sourceBitmap

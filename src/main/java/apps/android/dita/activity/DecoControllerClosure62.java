@@ -25,7 +25,7 @@ class DecoControllerClosure62 implements Runnable {
 				.setVisibility(View.GONE);
 		controller.shotSignalLayout.findViewById(R.id.shot_signal_2)
 				.setVisibility(View.GONE);
-		for (int i = 0; i < controller.shotTemplate.getShotCount(); i++) {
+		for (int i = 0; i < controller.shotTemplate.getRevision(); i++) {
 			controller.shotSignalLayout
 					.findViewById(
 							controller.getResources().getIdentifier("shot_signal_" + i,

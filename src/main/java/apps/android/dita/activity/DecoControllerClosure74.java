@@ -17,7 +17,7 @@ class DecoControllerClosure74 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (!HttpUtil.isOnline(controller.getApplicationContext())) {
 			controller.uiHandler.sendEmptyMessage(0);
-		} else if (!controller.analytics.isReady()) {
+		} else if (!controller.apiClient.isReady()) {
 			controller.showDialog(10);
 		} else {
 			Intent intent;

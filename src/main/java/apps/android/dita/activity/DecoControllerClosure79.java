@@ -1,6 +1,6 @@
 package apps.android.dita.activity;
 
-class DecoControllerClosure79 implements apps.android.drawpicture.library.PathSelectedListener {
+class DecoControllerClosure79 implements apps.android.drawpicture.library.FilePathListener {
     final DecoController controller;
 
     DecoControllerClosure79(final DecoController controller) {

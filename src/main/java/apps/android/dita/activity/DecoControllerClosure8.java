@@ -10,9 +10,9 @@ class DecoControllerClosure8 implements apps.android.drawpicture.library.StrokeS
     @Override
     public void onStrokeChanged(float x, float y, boolean inProgress) {
         if (Boolean.valueOf(inProgress).booleanValue()) {
-            controller.photoView.updateZoom(x, y);
+            controller.photoView.updateZoomPosition(x, y);
         } else {
-            controller.photoView.applyZoom(x, y);
+            controller.photoView.updateZoomPosition(x, y);
         }
         controller.morphView.setNowZooming(controller.photoView.getZoomMode());
         controller.zoomPreview.setZoomMode(controller.photoView.getZoomMode());

@@ -11,8 +11,8 @@ class DecoControllerClosure84 implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        controller.downloadCancelled = true;
-        controller.downloader.cancel();
+        controller.cancelRequested = true;
+        controller.downloader.clearCache();
         controller.handler.sendEmptyMessage(9);
     }
 }

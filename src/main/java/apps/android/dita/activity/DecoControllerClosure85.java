@@ -11,8 +11,8 @@ class DecoControllerClosure85 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        controller.downloadCancelled = true;
-        controller.downloader.cancel();
+        controller.cancelRequested = true;
+        controller.downloader.clearCache();
         controller.handler.sendEmptyMessage(9);
     }
 }

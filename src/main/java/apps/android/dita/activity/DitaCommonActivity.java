@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import apps.android.common.util.StorageUtil;
+import apps.android.dita.callback.ActionListener;
 import apps.android.dita.model.AppConnectionInfo;
 import apps.android.dita.prefs.AdPrefs;
 import apps.android.dita.prefs.C2dmPrefs;
@@ -35,6 +36,7 @@ import com.flurry.android.FlurryAgent;
 import com.norrebex.oauth.ApiBase;
 import com.norrebex.oauth.ApiConfig;
 import com.norrebex.oauth.ApiUtils;
+import com.norrebex.oauth.FontApi;
 import com.norrebex.oauth.MessageApi;
 import com.norrebex.oauth.OAuthClient;
 import com.sahsdffsdgjiuweg.ernge93.R;
@@ -66,9 +68,13 @@ public class DitaCommonActivity extends FragmentActivity {
 	BitmapUtil imageHelper;
 	float density;
 	Dialog dialog;
+	/** フォントのダウンロード (DownloadTask) と, 今取っているファイル, 終わった時の知らせ先 */
+	DownloadTask changeHandler;
+	String pendingUrl;
+	ActionListener pendingCallback;
 
 	/** 0: 読み込み中の表示を消し, 通信エラーを知らせる */
-	Handler baseHandler = new Handler() {
+	Handler uiHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
@@ -98,6 +104,13 @@ public class DitaCommonActivity extends FragmentActivity {
 	/** アルバムから選んだ写真 (97: 正方形, 98: フルサイズ) を tmpPhoto/orgBitmap.png にして編集画面へ */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 103 && resultCode == 14) {
+			// 編集画面で保存した: 共有の画面へ (InputSendTextActivity はまだビルドの外なので名前で)
+			startActivityForResult(new Intent().setClassName(getPackageName(), "apps.android.dita.activity.InputSendTextActivity"), 103);
+		} else if (requestCode == 103 && resultCode == 12) {
+			// 共有の画面の「編集に戻る」: 保存した写真 (tmpPhoto/orgBitmap.png) をまた編集画面で
+			startActivityForResult(new Intent(getApplicationContext(), DecoController.class), 103);
+		}
 		super.onActivityResult(requestCode, resultCode, data);
 		if ((requestCode == 97 || requestCode == 98) && resultCode == RESULT_OK && data != null && data.getData() != null) {
 			String path = copyPickedImage(data.getData());
@@ -117,7 +130,7 @@ public class DitaCommonActivity extends FragmentActivity {
 		}
 	}
 
-	private String copyPickedImage(Uri uri) {
+	String copyPickedImage(Uri uri) {
 		byte[] bytes = imageHelper.readUriBytes(this, uri);
 		if (bytes == null) {
 			return null;
@@ -131,6 +144,13 @@ public class DitaCommonActivity extends FragmentActivity {
 			return null;
 		}
 		return file.getPath();
+	}
+
+	/** フォントを順に取得する (進み具合のダイアログ, 終わったら done) */
+	void startUploadQueue(FontApi api, ArrayList<String> files, ActionListener done) {
+		pendingCallback = done;
+		changeHandler = new DownloadTask(this, api, files);
+		changeHandler.execute(new String[0]);
 	}
 
 	/** 写真の EXIF の向き (度) */

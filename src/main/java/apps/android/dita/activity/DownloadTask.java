@@ -106,7 +106,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> implements
     protected void onDownloadFinished(Integer i) {
         if (activity.dialog != null && activity.dialog.isShowing()) activity.dialog.dismiss();
         if (activity.pendingCallback != null && !isCancelled()) {
-            activity.pendingCallback.onDownloaded();
+            activity.pendingCallback.onAction();
         }
     }
 

@@ -574,7 +574,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			Intent intent = new Intent(getApplicationContext(), NewsWebViewActivity.class);
 			startActivity(intent);
 		} else {
-			baseHandler.sendEmptyMessage(0);
+			uiHandler.sendEmptyMessage(0);
 		}
 	}
 	
