@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -65,8 +66,11 @@ public class StandInServer
     final JSONObject config;
     final Accounts accounts;
     final Content content;
+    final Deco deco;
     /** the event paths of the click-tracking links requested, in order (in memory for the run) */
     public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
+    /** the usage logs the editor posted after its saves, in order (in memory for the run) */
+    public final List<Map<String, String>> useLogs = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<Route>();
@@ -77,6 +81,7 @@ public class StandInServer
         config = new JSONObject(read("config.json"));
         accounts = new Accounts(config);
         content = new Content(this);
+        deco = new Deco(this);
         routes();
         http = HttpServer.create(address, 0);
         http.setExecutor(executor);
@@ -122,6 +127,12 @@ public class StandInServer
         // limited ("shot") templates: the list and thumbnails drawn from the template id
         route("POST", "/v1nonblock/template/info/deco_manuallist", content::templateList);
         route("GET", "/v1nonblock/template/thumb/([0-9A-Za-z_]+)\\.png", content::templateThumb);
+        // the editor (Deco)
+        route("POST", "/v1nonblock/eventdeco/info/list", deco::eventDecoList);
+        routeSigned("GET", "/v1nonblock/eventdeco/get/([^/]+)/2", deco::eventDeco);
+        routeSigned("GET", "/v1nonblock/template/get/([0-9A-Za-z_]+)/[^/]+/2", deco::template);
+        routeOpen("GET", "/static/font/(.+)", call -> content.image(call, "fonts/"));
+        routeOpen("POST", "/log/message-use-log/", deco::useLog);
         // PowerConnect campaigns and their images
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
         // click tracking: the event recorded, then a redirect to the RU address

@@ -1113,13 +1113,20 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 			pageIndex2 = 0;
 		}
 		filterCategory = box;
+		// (a step without frames or stamps holds one empty entry)
 		for (ArrayList<String> frame : shotTemplate.getFrameList().get(pageIndex2)) {
+			if (frame.isEmpty()) {
+				continue;
+			}
 			shotBitmap = BitmapFactory.decodeFile(shotImagePath(frame.get(0), frame.get(1), frame.get(2)));
 			if (shotBitmap != null) {
 				runOnUiThread(pageIndex2 == 0 ? new DecoControllerClosure60(this) : new DecoControllerClosure61(this));
 			}
 		}
 		for (ArrayList<String> stamp : shotTemplate.getStampList().get(pageIndex2)) {
+			if (stamp.isEmpty()) {
+				continue;
+			}
 			Bitmap bitmap = BitmapFactory.decodeFile(shotImagePath(stamp.get(0), stamp.get(1), stamp.get(2)));
 			if (bitmap != null) {
 				Matrix matrix = new Matrix();

@@ -126,7 +126,7 @@ public class DitaCommonActivity extends FragmentActivity {
 						startActivityForResult(new Intent(getApplicationContext(), DecoController.class), 103);
 					}
 				}
-			}).execute(path);
+			}).execute(new String[] { path });
 		}
 	}
 

@@ -66,7 +66,11 @@ public class AppStartTest {
     public void startServerWithASignedUpUser() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = startOnAPhone(app);
-        // the notices and the login bonus are a signed-up user's: sign one up as the sign-up screen does
+        signUp(app);
+    }
+
+    /** the notices, the login bonus and the shop are a signed-up user's: sign one up as the sign-up screen does */
+    static void signUp(Application app) throws Exception {
         final Object[] answer = new Object[1];
         OAuthClient client = new OAuthClient(app);
         client.setListener(new ApiConfig() {
@@ -176,7 +180,8 @@ public class AppStartTest {
     }
 
     /** the launcher activity of the manifest, then the activity it starts */
-    private MainActivity startFromTheLauncher() throws Exception {
+    static MainActivity startFromTheLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(1, found.size());
@@ -199,7 +204,7 @@ public class AppStartTest {
         return intent;
     }
 
-    private static ShadowActivity.IntentForResult nextForResult(Activity activity) {
+    static ShadowActivity.IntentForResult nextForResult(Activity activity) {
         shadowOf(activity).getNextStartedActivity();
         return shadowOf(activity).getNextStartedActivityForResult();
     }
@@ -209,14 +214,14 @@ public class AppStartTest {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.top_image)).getDrawable()).getBitmap();
     }
 
-    private static void pickItem(MainActivity main, String tag, int item) {
+    static void pickItem(MainActivity main, String tag, int item) {
         idle();
         DialogFragment select = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
         shadowOf((AlertDialog) select.getDialog()).clickOnItem(item);
         idle();
     }
 
-    private static View find(Activity activity, int textId) {
+    static View find(Activity activity, int textId) {
         List<View> views = new ArrayList<View>();
         activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) views, activity.getString(textId), View.FIND_VIEWS_WITH_TEXT);
         return views.get(0);
