@@ -909,13 +909,19 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 	/** サーバからイベントデコの一覧を取り直す (届くと handler の 6, 失敗は 7) */
 	void showEventDecoPalette() {
 		busy = false;
+		showProgress(new DecoControllerClosure26(this), new DecoControllerClosure27(this));
+		downloader.getEventDecoList();
+	}
+
+	/** 取得中の表示 (dialog): 取り消すと onCancel, 取り消しボタンは onButton */
+	ProgressDialog showProgress(DialogInterface.OnCancelListener onCancel, DialogInterface.OnClickListener onButton) {
 		ProgressDialog progress = new ProgressDialog(this);
 		progress.setMessage(getString(R.string.dialog_message_dling));
-		progress.setOnCancelListener(new DecoControllerClosure26(this));
-		progress.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new DecoControllerClosure27(this));
+		progress.setOnCancelListener(onCancel);
+		progress.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), onButton);
 		dialog = progress;
 		progress.show();
-		downloader.getEventDecoList();
+		return progress;
 	}
 
 	static String eventPath(OverlayConfig item) {
@@ -985,12 +991,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 	void downloadEventItems(List items, DialogInterface.OnCancelListener onCancel, DialogInterface.OnClickListener onButton) {
 		cancelRequested = false;
 		isDownloading = true;
-		ProgressDialog progress = new ProgressDialog(this);
-		progress.setMessage(getString(R.string.dialog_message_dling));
-		progress.setOnCancelListener(onCancel);
-		progress.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), onButton);
-		dialog = progress;
-		progress.show();
+		showProgress(onCancel, onButton);
 		for (Object o : items) {
 			if (!new File(eventPath((OverlayConfig) o)).exists()) {
 				downloader.getEventDeco(((OverlayConfig) o).getLabel(), eventPath((OverlayConfig) o));
@@ -1090,12 +1091,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 			shotBusy = true;
 			isDownloading = true;
 			cancelRequested = false;
-			ProgressDialog progress = new ProgressDialog(this);
-			progress.setMessage(getString(R.string.dialog_message_dling));
-			progress.setOnCancelListener(new DecoControllerClosure51(this));
-			progress.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new DecoControllerClosure52(this));
-			dialog = progress;
-			progress.show();
+			showProgress(new DecoControllerClosure51(this), new DecoControllerClosure52(this));
 			downloader.getShotDeco(id, shotPath(id));
 			return;
 		}
@@ -1202,13 +1198,8 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		if (fontCounter.getFontVersion() != 0 && fontCounter.getFontVersion() != fontCounter.getFontCurrentVersion()) {
 			fontDownloadCanceled = false;
 			fontsLoaded = false;
-			ProgressDialog progress = new ProgressDialog(this);
-			progress.setMessage(getString(R.string.dialog_message_dling));
-			progress.setOnCancelListener(new DecoControllerClosure36(this));
-			progress.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new DecoControllerClosure37(this));
-			progress.setOnKeyListener(new DecoControllerClosure43(this));
-			fontDownloadDialog = progress;
-			progress.show();
+			fontDownloadDialog = showProgress(new DecoControllerClosure36(this), new DecoControllerClosure37(this));
+			fontDownloadDialog.setOnKeyListener(new DecoControllerClosure43(this));
 			drawingHelper.getFontList(ApiUtils.getLangCode(getApplicationContext()));
 		} else {
 			loadFontList();

@@ -39,6 +39,7 @@ import apps.android.common.util.LocalFileUtil;
 import apps.android.dita.customView.EventContentsButton;
 import apps.android.dita.json2.FontListJsonUtil;
 import apps.android.dita.json2.ThumbListManager;
+import apps.android.dita.prefs.CheckVersionPrefs;
 import apps.android.dita.prefs.EventDecoPrefs;
 import apps.android.dita.prefs.TmpFilePathPrefs;
 
@@ -208,6 +209,24 @@ public class DecoControllerTest {
     }
 
     @Test
+    public void photoSharedFromAnotherAppIsDecoratedAndSaved() throws Exception {
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, bluePhoto())
+                .setPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(shared, 0).activityInfo.name);
+        main = Robolectric.buildActivity(MainActivity.class, shared).setup().get();
+        DecoController deco = startedEditor();
+        assertEquals(Intent.ACTION_SEND, deco.getIntent().getAction());
+        assertEquals(BLUE, deco.sourceBitmap.getPixel(100, 100));
+
+        deco.findViewById(R.id.deco_btn_pen).performClick();
+        drag(deco.drawView, 20, 20, 200, 120);
+        deco.findViewById(R.id.deco_btn_save).performClick();
+        waitFor(deco::isFinishing);
+        assertEquals(14, shadowOf(deco).getResultCode());
+        assertTrue(new CheckVersionPrefs(app).isCooperationSave());
+    }
+
+    @Test
     public void templateNeedsItsStampBoxThenPlacesItsStamps() throws Exception {
         AppStartTest.signUp(app);
         DecoController deco = editor();
@@ -276,19 +295,28 @@ public class DecoControllerTest {
         pickItem(main, "startDialog", 1);
         pickItem(main, "albumDialog", 1);
         ShadowActivity.IntentForResult album = nextForResult(main);
-        File photo = new File(app.getCacheDir(), "photo.png");
-        Bitmap blue = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(BLUE);
-        FileOutputStream out = new FileOutputStream(photo);
-        blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(bluePhoto()));
+        return startedEditor();
+    }
+
+    /** the editor the top screen started (request 103), its photo shown at the screen's width less 15 px */
+    private DecoController startedEditor() throws Exception {
         editorStart = startedForResult(main, 103);
         assertEquals(DecoController.class.getName(), editorStart.intent.getComponent().getClassName());
         DecoController deco = Robolectric.buildActivity(DecoController.class, editorStart.intent).setup().get();
         waitFor(() -> deco.drawView.getWidth() > 0);
         assertEquals(305, deco.drawView.getWidth());
         return deco;
+    }
+
+    private Uri bluePhoto() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap blue = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(BLUE);
+        FileOutputStream out = new FileOutputStream(photo);
+        blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return Uri.fromFile(photo);
     }
 
     /** the next activity started with this request code (the ones started before it are passed) */
