@@ -17,10 +17,11 @@ for part in support-compat support-core-utils support-core-ui support-fragment s
   fi
   [ -d "$dir/res" ] && overlays+=(-S "$dir/res")
 done
+[ -d "$base/src/main/assets" ] && overlays+=(-A "$base/src/main/assets")
 [ -f "$aar/monitor-classes.jar" ] || (cd "$aar" && jar xf monitor.aar classes.jar && mv classes.jar monitor-classes.jar)
 aapt package -f -m --auto-add-overlay \
   --extra-packages android.support.compat:android.support.coreui:android.support.coreutils:android.support.fragment:android.support.mediacompat:jp.co.weltalin.android.lib.powerconnect \
-  -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${overlays[@]}" -A "$base/src/main/assets" \
+  -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${overlays[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

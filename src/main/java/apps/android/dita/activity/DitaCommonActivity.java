@@ -11,8 +11,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,6 +31,7 @@ import apps.android.dita.prefs.CheckVersionPrefs;
 import apps.android.dita.prefs.DisplayModePrefs;
 import apps.android.dita.prefs.NotificationPrefs;
 import apps.android.dita.prefs.ShotLockPrefs;
+import apps.android.dita.prefs.TmpFilePathPrefs;
 import apps.android.dita.prefs.UserBasicPrefs;
 import apps.android.dita.service.NotificationService;
 import apps.android.drawpicture.library.BitmapUtil;
@@ -63,7 +67,10 @@ public class DitaCommonActivity extends FragmentActivity {
 	ShotLockPrefs pushQueue;
 	AdPrefs dataStore;
 	UserBasicPrefs resolutionPrefs;
+	C2dmPrefs preferenceStore;
 	OAuthClient apiClient;
+	/** apiClient と同じクライアント */
+	OAuthClient analytics;
 	CompanyChangeDialog companyChangeDialog;
 	BitmapUtil imageHelper;
 	float density;
@@ -74,7 +81,7 @@ public class DitaCommonActivity extends FragmentActivity {
 	ActionListener pendingCallback;
 
 	/** 0: 読み込み中の表示を消し, 通信エラーを知らせる */
-	Handler uiHandler = new Handler() {
+	Handler baseHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
@@ -83,6 +90,8 @@ public class DitaCommonActivity extends FragmentActivity {
 			}
 		}
 	};
+	/** baseHandler と同じハンドラ */
+	Handler uiHandler = baseHandler;
 
 	static int access$2800(DitaCommonActivity activity, String path) {
 		return activity.getExifRotation(path);
@@ -97,11 +106,16 @@ public class DitaCommonActivity extends FragmentActivity {
 		pushQueue = new ShotLockPrefs(getApplicationContext());
 		dataStore = new AdPrefs(getApplicationContext());
 		resolutionPrefs = new UserBasicPrefs(getApplicationContext());
+		preferenceStore = new C2dmPrefs(getApplicationContext());
 		imageHelper = new BitmapUtil();
 		initAnalytics();
 	}
 
-	/** アルバムから選んだ写真 (97: 正方形, 98: フルサイズ) を tmpPhoto/orgBitmap.png にして編集画面へ */
+	/**
+	 * アルバムから選んだ写真 (97: 正方形, 98: フルサイズ) とカメラで撮った写真 (99) を tmpPhoto/orgBitmap.png にして編集画面へ.
+	 * 外からのカメラの呼び出し (IMAGE_CAPTURE, VIEW) はカメラで済む: その action と extras (EXTRA_OUTPUT) は編集画面へ引き継ぎ,
+	 * トップ画面が onResume で再びカメラへ回さないよう, この画面の Intent からは外す.
+	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 103 && resultCode == 14) {
@@ -112,18 +126,34 @@ public class DitaCommonActivity extends FragmentActivity {
 			startActivityForResult(new Intent(getApplicationContext(), DecoController.class), 103);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+		final Intent editor = new Intent(getApplicationContext(), DecoController.class);
+		String path = null;
 		if ((requestCode == 97 || requestCode == 98) && resultCode == RESULT_OK && data != null && data.getData() != null) {
-			String path = copyPickedImage(data.getData());
+			path = copyPickedImage(data.getData());
 			if (path == null) {
 				logException("onActivityResult()::readUriBytes()");
 				return;
 			}
 			displayStore.setDisplayMode(requestCode == 97 ? 0 : 1);
+		} else if (requestCode == 99) {
+			String action = getIntent().getAction();
+			if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || Intent.ACTION_VIEW.equals(action)) {
+				editor.setAction(action);
+				if (getIntent().getExtras() != null) {
+					editor.putExtras(getIntent().getExtras());
+				}
+				setIntent(new Intent());
+			}
+			if (resultCode == RESULT_OK) {
+				path = new TmpFilePathPrefs(getApplicationContext()).getMakeFilePath();
+			}
+		}
+		if (path != null) {
 			new PhotoSaveTask(this, new BooleanResultListener() {
 				@Override
 				public void onBooleanResult(boolean success) {
 					if (success) {
-						startActivityForResult(new Intent(getApplicationContext(), DecoController.class), 103);
+						startActivityForResult(editor, 103);
 					}
 				}
 			}).execute(new String[] { path });
@@ -195,6 +225,7 @@ public class DitaCommonActivity extends FragmentActivity {
 		if (apiClient == null) {
 			apiClient = new OAuthClient(getApplicationContext());
 		}
+		analytics = apiClient;
 	}
 
 	/** 例外・メモリ不足の記録 */
@@ -334,6 +365,36 @@ public class DitaCommonActivity extends FragmentActivity {
 				new C2dmPrefs(getApplicationContext()).isSound() ? "1" : "0");
 	}
 
+	/** この端末のプッシュ通知設定をサーバから取得する (結果はクライアントのリスナへ) */
+	void sendUsageLog() {
+		apiClient.getMessageApi().getPushStatus(getString(R.string.app_name), ApiUtils.getVersionName(getApplicationContext()),
+				Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+	}
+
+	/** この端末のプッシュ通知設定 ("1" / "0") をサーバに送る */
+	void sendUsageLogWithId(String pushSetting) {
+		apiClient.getMessageApi().updatePushSetting(getString(R.string.app_name), ApiUtils.getVersionName(getApplicationContext()),
+				Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), pushSetting);
+	}
+
+	/** 共通メニュー: 1 = 設定, 3 = トップ */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(Menu.NONE, 1, Menu.NONE, R.string.top_footer_setting);
+		menu.add(Menu.NONE, 3, Menu.NONE, R.string.menu_top);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		handleMenuAction(item.getItemId());
+		return true;
+	}
+
+	/** メニューの項目 (画面ごとに上書きする) */
+	protected void handleMenuAction(int type) {
+	}
+
 	/** 社名変更のお知らせ */
 	void showCompanyChangeDialog() {
 		if (companyChangeDialog == null || !companyChangeDialog.isShowing()) {
@@ -342,8 +403,12 @@ public class DitaCommonActivity extends FragmentActivity {
 		}
 	}
 
-	/** ページを開く (external = false のアプリ内表示の画面 DitaWebViewActivity はまだない: ブラウザで開く) */
+	/** ページを開く (external: ブラウザ, それ以外はアプリ内の DitaWebViewActivity) */
 	void openWebPage(String url, boolean external) {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		if (external) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} else {
+			startActivity(new Intent(getApplicationContext(), DitaWebViewActivity.class).putExtra("url", url));
+		}
 	}
 }

@@ -574,7 +574,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			Intent intent = new Intent(getApplicationContext(), NewsWebViewActivity.class);
 			startActivity(intent);
 		} else {
-			uiHandler.sendEmptyMessage(0);
+			baseHandler.sendEmptyMessage(0);
 		}
 	}
 	
