@@ -1,36 +1,11 @@
 package apps.android.dita.model;
 
 /**
- * 発行済みIDの情報
+ * 発行済みIDの情報 (復帰したリクエストトークンと, プロフィールの有無)
  */
-public class AppLinkResponse {
+public class AppLinkResponse extends AppListResponse {
 
-	private String userId;
-	private String issuedId;
-	private String requestKey;
-	private String requestSecret;
-	private String tokenExpireAt;
 	private String existProfile;
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public void setIssuedId(String issuedId) {
-		this.issuedId = issuedId;
-	}
-
-	public void setRequestKey(String requestKey) {
-		this.requestKey = requestKey;
-	}
-
-	public void setRequestSecret(String requestSecret) {
-		this.requestSecret = requestSecret;
-	}
-
-	public void setTokenExpireAt(String tokenExpireAt) {
-		this.tokenExpireAt = tokenExpireAt;
-	}
 
 	public void setExistProfile(String existProfile) {
 		this.existProfile = existProfile;
