@@ -131,6 +131,7 @@ public class StandInServer
         routeOpen("GET", "/news/android/", settings::news);
         routeOpen("GET", "/docs/info/terms/", settings::terms);
         routeOpen("GET", "/static/notif/android/(.+)", call -> content.image(call, "notif/"));
+        routeOpen("GET", "/static/excampaign/android/(.+)", call -> content.image(call, "excampaign/"));
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);

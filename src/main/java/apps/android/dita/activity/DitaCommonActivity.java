@@ -2,6 +2,7 @@ package apps.android.dita.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -121,8 +122,8 @@ public class DitaCommonActivity extends FragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 103 && resultCode == 14) {
-			// 編集画面で保存した: 共有の画面へ (InputSendTextActivity はまだビルドの外なので名前で)
-			startActivityForResult(new Intent().setClassName(getPackageName(), "apps.android.dita.activity.InputSendTextActivity"), 103);
+			// 編集画面で保存した: 共有の画面へ
+			startActivityForResult(new Intent(getApplicationContext(), InputSendTextActivity.class), 103);
 		} else if (requestCode == 103 && resultCode == 12) {
 			// 共有の画面の「編集に戻る」: 保存した写真 (tmpPhoto/orgBitmap.png) をまた編集画面で
 			startActivityForResult(new Intent(getApplicationContext(), DecoController.class), 103);
@@ -411,6 +412,16 @@ public class DitaCommonActivity extends FragmentActivity {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		} else {
 			startActivity(new Intent(getApplicationContext(), DitaWebViewActivity.class).putExtra("url", url));
+		}
+	}
+
+	/** ストアのアプリのページ (referrer 付き). ストアがなければ Web のページ. 3 つ目の引数の意味は呼び出し元から分からない (使わない) */
+	void goToMarketWithReferrer(String packageName, String referrer, boolean flag) {
+		String query = "details?id=" + packageName + "&referrer=" + Uri.encode(referrer);
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + query)));
+		} catch (ActivityNotFoundException e) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiBase.getServerAddress(getApplicationContext()) + "/store/apps/" + query)));
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import apps.android.dita.json.DitaJsonUtil;
 import apps.android.dita.model.AppListResponse;
 import apps.android.dita.prefs.CheckVersionPrefs;
+import apps.android.dita.prefs.UserBasicPrefs;
 
 import com.norrebex.oauth.ApiConfig;
 import com.norrebex.oauth.OAuthClient;
@@ -53,6 +54,7 @@ class GuestRegistration implements ApiConfig {
 					: DitaJsonUtil.parseIssuedInfo((String) data);
 			client.setRequestToken(token);
 			client.setUserId(token.getUserId());
+			new UserBasicPrefs(context).setLogUserId(token.getUserId());
 			prefs.setAutoRegistIssuedId(token.getIssuedId());
 		}
 	}

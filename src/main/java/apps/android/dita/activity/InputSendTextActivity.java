@@ -61,6 +61,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 	ProgressDialog progressDialog;
 
 	CollectionDialog collectionDialog = null;
+	String sourceTag = "";
 
 	// Lets the closures post the send logs.
 	static void access$3100(InputSendTextActivity activity, HashMap map, int i1) {
@@ -650,12 +651,12 @@ public class InputSendTextActivity extends DitaCommonActivity {
 	}
 
 	private void postSendLog(HashMap<String, String> param, int type) {
-		if ("".equals(displayStore.getUserId())) {
+		if ("".equals(resolutionPrefs.getLogUserId())) {
 			param.clear();
 			return;
 		}
 
-		param.put("user_id", displayStore.getUserId());
+		param.put("user_id", resolutionPrefs.getLogUserId());
 		param.put("device", "2");
 		param.put("app_id", "6");
 		param.put("lang", ApiUtils.getNativeLanguage(0));

@@ -71,6 +71,7 @@ import apps.android.dita.prefs.SettingsPrefs;
 import apps.android.dita.prefs.ShopListPrefs;
 import apps.android.dita.prefs.TmpFilePathPrefs;
 import apps.android.dita.prefs.WebShopPrefs;
+import apps.android.dita.task.ExCampaignBannerTask;
 
 import com.flurry.android.FlurryAgent;
 import com.norrebex.oauth.ApiConfig;
@@ -1444,6 +1445,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		    try {
 		    	responseStore.setOpenFlag( DitaJsonUtil.isExternalCampaignOpen(new_json) );
 			    responseStore.setJson( new_json != null ? new_json.toString() : "" );
+			    new ExCampaignBannerTask(getApplicationContext()).execute();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
