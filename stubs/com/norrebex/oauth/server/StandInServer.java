@@ -141,6 +141,10 @@ public class StandInServer
         route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
         route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
         route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
+        // the web shop's deco purchases: a transaction on the user's coins or candy
+        WebShop webShop = new WebShop(this);
+        route("POST", "/v1/(point|candy)/send/([^/]+)/startdecotransaction", webShop::start);
+        route("POST", "/v1/(point|candy)/send/([^/]+)/enddecotransaction", webShop::finish);
     }
 
     public void route(String method, String path, Endpoint endpoint)
