@@ -18,13 +18,13 @@ class NewDecoShopActivity$10 implements android.content.DialogInterface.OnClickL
 	public void onClick(DialogInterface dialog, int which)
     {
         if(activity.mainUpdateNeeded && activity.branchUpdateNeeded)
-            activity.mainDownloader.downloadMain(activity.shopDir);
+            activity.mainDownloader.downloadMainResource(activity.shopDir);
         else
         if(activity.mainUpdateNeeded)
-            activity.mainDownloader.downloadMain(activity.shopDir);
+            activity.mainDownloader.downloadMainResource(activity.shopDir);
         else
         if(activity.branchUpdateNeeded)
-            activity.mainDownloader.downloadBranch(activity.shopDir);
+            activity.mainDownloader.downloadBranchResource(activity.shopDir);
         else
         if((new File(activity.shopDir)).exists())
         {
@@ -33,7 +33,7 @@ class NewDecoShopActivity$10 implements android.content.DialogInterface.OnClickL
             activity.findViewById(R.id.decoshop_webview).setVisibility(0);
         } else
         {
-            activity.mainDownloader.downloadMain(activity.shopDir);
+            activity.mainDownloader.downloadMainResource(activity.shopDir);
         }
     }
 

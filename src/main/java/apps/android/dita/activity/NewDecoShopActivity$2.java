@@ -158,7 +158,7 @@ class NewDecoShopActivity$2 extends Handler
                         if(bundle.getBoolean("isCandy", false))
                             activity.sessionHandler.purchase(activity.contentId, activity.targetName);
                         else
-                            activity.userLoader.purchase("@me", activity.contentId, activity.targetName);
+                            activity.userLoader.startDecoTransaction("@me", activity.contentId, activity.targetName);
                 }
                 break;
 
@@ -192,7 +192,7 @@ class NewDecoShopActivity$2 extends Handler
                 if(!activity.isFinishing())
                 {
                     activity.showDialog(2);
-                    activity.authHandler.requestDownload(activity.contentId, activity.targetName, DecoPaletteXmlUtil.NODL, activity.downloadToken);
+                    activity.authHandler.downloadDeco(activity.contentId, activity.targetName, DecoPaletteXmlUtil.DL_DIR, activity.downloadToken);
                 }
                 break;
 
@@ -200,7 +200,7 @@ class NewDecoShopActivity$2 extends Handler
                 if(!activity.isFinishing())
                 {
                     activity.showDialog(2);
-                    activity.authHandler.requestRedownload(activity.contentId, activity.targetName, DecoPaletteXmlUtil.NODL, activity.downloadToken);
+                    activity.authHandler.downloadCandy(activity.contentId, activity.targetName, DecoPaletteXmlUtil.DL_DIR, activity.downloadToken);
                 }
                 break;
 
@@ -210,7 +210,7 @@ class NewDecoShopActivity$2 extends Handler
                     if(bundle2.getBoolean("isCandy", false))
                         activity.sessionHandler.confirm(activity.downloadToken);
                     else
-                        activity.userLoader.confirm("@me", activity.downloadToken);
+                        activity.userLoader.finishDecoTransaction("@me", activity.downloadToken);
                 break;
 
             case 111: // 'o'

@@ -17,7 +17,7 @@ class NewDecoShopActivity$25 implements android.view.View.OnClickListener
     {
         FlurryAgent.logEvent("Tapjoy Click Ok Button");
         activity.overlayView.setVisibility(0);
-        activity.shopRenderer.load("@me");
+        activity.shopRenderer.getUserInfo("@me");
     }
 
 	final NewDecoShopActivity activity;

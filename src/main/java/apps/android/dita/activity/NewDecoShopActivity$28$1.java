@@ -37,7 +37,7 @@ class NewDecoShopActivity$28$1 implements View.OnClickListener {
 			// log Candy Deco
 			flurryParams.put("price", String.valueOf(parent.activity.candyPrice) + "Candy");
 			flurryParams.put("content_id", parent.activity.contentId);
-		} else if (parent.activity.itemPrice == 0 && parent.activity.itemPrice == 0 && parent.activity.purchased == false) {
+		} else if (parent.activity.itemPrice == 0 && parent.activity.candyPrice == 0 && parent.activity.purchased == false) {
 			// log FREE Deco
 			flurryParams.put("price", "Free");
 			flurryParams.put("content_id", parent.activity.contentId);

@@ -38,7 +38,7 @@ class NewDecoShopActivity$9 implements DialogInterface.OnClickListener {
 	          	        	// log Candy Deco
 	          	        	flurryParams.put("price", String.valueOf(activity.candyPrice) + "Candy");
 	          	        	flurryParams.put("content_id", activity.contentId);
-	          	        }else if(activity.itemPrice == 0 && activity.itemPrice == 0 && activity.purchased == false){
+	          	        }else if(activity.itemPrice == 0 && activity.candyPrice == 0 && activity.purchased == false){
 	          	        	// log FREE Deco
 	          	        	flurryParams.put("price", "Free");
 	          	        	flurryParams.put("content_id", activity.contentId);

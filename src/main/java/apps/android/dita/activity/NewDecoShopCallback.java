@@ -105,7 +105,7 @@ public class NewDecoShopCallback implements ApiConfig {
 						json = new JSONObject((String)response);
 						NewDecoShopActivity.rewardState.setUid(json.getString("uid"));
 						
-						switch (NewDecoShopActivity.rewardState.getStatus()) {
+						switch (NewDecoShopActivity.rewardState.getState()) {
 						case 2:
 							activity.requestTapjoyConnect(NewDecoShopActivity.rewardState.getUid());
 							if(activity.hasSystemFeature2("android.hardware.telephony"))

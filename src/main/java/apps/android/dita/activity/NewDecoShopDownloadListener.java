@@ -29,8 +29,8 @@ public class NewDecoShopDownloadListener implements ProgressListener {
 	public void onProgress(String path, int numReceived, int total) {
 		if (!activity.isFinishing()) {
 			// 進捗情報の保存
-			activity.maxProgress = numReceived;
-			activity.progressCount = total;
+			activity.progressCount = numReceived;
+			activity.maxProgress = total;
 
 			// 本体ダウンロードの場合
 			if (path.startsWith(ApiBase.DOWNLOAD_PATH_ROOT)) {

@@ -20,4 +20,9 @@ public class UserInfo {
 	public void setGuest(boolean guest) {
 		this.guest = guest;
 	}
+
+	/** "Guest": ゲストのユーザー */
+	public String getUserType() {
+		return guest ? "Guest" : "Member";
+	}
 }

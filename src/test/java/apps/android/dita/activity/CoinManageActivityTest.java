@@ -119,10 +119,13 @@ public class CoinManageActivityTest {
 
     /** the intent the shop's "buy coins" button sends (NewDecoShopActivity, request 94) */
     private Intent fromTheShop() {
-        NewDecoShopActivity shop = Robolectric.buildActivity(NewDecoShopActivity.class).setup().get();
+        ActivityController<NewDecoShopActivity> controller = Robolectric.buildActivity(NewDecoShopActivity.class).setup();
+        NewDecoShopActivity shop = controller.get();
         new NewDecoShopActivity$14(shop).onClick(null, DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult started = shadowOf(shop).getNextStartedActivityForResult();
         assertEquals(94, started.requestCode);
+        // the shop's own answers (its page's download) stay out of the coin page's dialogs
+        controller.pause().stop().destroy();
         return started.intent;
     }
 
