@@ -65,6 +65,7 @@ public class StandInServer
     final JSONObject config;
     final Accounts accounts;
     final Content content;
+    final Widget widget;
     final Settings settings;
     /** the event paths of the click-tracking links requested, in order (in memory for the run) */
     public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
@@ -78,6 +79,7 @@ public class StandInServer
         config = new JSONObject(read("config.json"));
         accounts = new Accounts(config);
         content = new Content(this);
+        widget = new Widget(this);
         settings = new Settings(this);
         routes();
         http = HttpServer.create(address, 0);
@@ -134,6 +136,11 @@ public class StandInServer
         route("GET", "/v1nonblock/template/thumb/([0-9A-Za-z_]+)\\.png", content::templateThumb);
         // PowerConnect campaigns and their images
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
+        // the home-screen widget's outside services: weather, news feeds, place search and its pages
+        routeOpen("GET", "/Weather/V1/forecastByGPS", widget::forecast);
+        routeOpen("GET", "/v1/", widget::feedPipeline);
+        routeOpen("GET", "/geo/V1/(search|reverse)", widget::places);
+        routeOpen("GET", "/(fc/|search|weather)", widget::page);
         // click tracking: the event recorded, then a redirect to the RU address
         routeOpen("GET", "/smartphone/app/android/decopic/(.+)/RV=1/RU=(.*)", content::click);
         // coin purchases: the coin page, a purchase's transaction, the store's receipt
@@ -145,6 +152,12 @@ public class StandInServer
         WebShop webShop = new WebShop(this);
         route("POST", "/v1/(point|candy)/send/([^/]+)/startdecotransaction", webShop::start);
         route("POST", "/v1/(point|candy)/send/([^/]+)/enddecotransaction", webShop::finish);
+        // sign-up and log-in pages (opened with the device's request token), the shop's catalogue
+        Members members = new Members(this);
+        routeOpen("GET", "/v1/people/(regist|login)", members::page);
+        routeOpen("POST", "/v1/people/regist", members::signUp);
+        routeOpen("POST", "/v1/people/login", members::logIn);
+        route("POST", "/v1/decoshop/info", members::shopInfo);
     }
 
     public void route(String method, String path, Endpoint endpoint)
