@@ -101,6 +101,27 @@ public class NewDecoShopActivityTest {
     }
 
     @Test
+    public void aGuestIsAskedToRegisterAfterADecoAndTheSignUpScreenOpens() throws Exception {
+        // the guest the app's start registers (the splash screen), in place of the signed-up user
+        new OAuthClient(app).setUserId(null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> new OAuthClient(app).isInitialized());
+        final NewDecoShopActivity shop = open();
+        waitFor(() -> shop.findViewById(R.id.new_deco_shop_auth_menu_layout).isShown());
+
+        bridge(shop).buy("2001", "2001", "Sparkle stamps", "0", "", "bought", "0");
+        nextAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shop.authDialog != null && shop.authDialog.isShowing());
+        shop.authDialog.findViewById(R.id.user_auth_register).performClick();
+
+        assertTrue(shadowOf(shop.webView).getLastLoadedUrl().startsWith("javascript:bought("));
+        ShadowActivity.IntentForResult signUp = shadowOf(shop).getNextStartedActivityForResult();
+        assertEquals(AuthActivity.class.getName(), signUp.intent.getComponent().getClassName());
+        assertEquals(5, signUp.intent.getIntExtra("NEXT_ACTIVITY", 0));
+        assertEquals(5, signUp.requestCode);
+    }
+
+    @Test
     public void aDecoCostingMoreCoinsThanTheUserHasIsRefusedAndTheCoinPageOffered() throws Exception {
         NewDecoShopActivity shop = open();
 
