@@ -131,6 +131,7 @@ public class StandInServer
         routeOpen("GET", "/news/android/", settings::news);
         routeOpen("GET", "/docs/info/terms/", settings::terms);
         routeOpen("GET", "/static/notif/android/(.+)", call -> content.image(call, "notif/"));
+        routeOpen("GET", "/static/excampaign/android/(.+)", call -> content.image(call, "excampaign/"));
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);
@@ -159,14 +160,14 @@ public class StandInServer
         route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
         route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
         route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
-        // the native deco shop: the catalogue and its images (drawn like the template thumbnails), decos bought with coins or candy
-        Shop shop = new Shop(this);
-        route("POST", "/v1/decoshop/get/@me/purchased/list", shop::purchasedList);
+        // the web shop's deco purchases: a transaction on the user's coins or candy
+        WebShop webShop = new WebShop(this);
+        route("POST", "/v1/(point|candy)/send/([^/]+)/startdecotransaction", webShop::start);
+        route("POST", "/v1/(point|candy)/send/([^/]+)/enddecotransaction", webShop::finish);
+        // the native deco shop: its images (drawn like the template thumbnails), the decos bought, install rewards
+        Shop shop = new Shop(this, webShop);
         routeOpen("GET", "/static/shop/(.+)", content::templateThumb);
-        route("POST", "/v1/point/send/[^/]+/startdecotransaction", shop::startPointTransaction);
-        route("POST", "/v1/point/send/[^/]+/enddecotransaction", shop::endPointTransaction);
-        route("POST", "/v1/candy/send/@me/startdecotransaction", shop::startCandyTransaction);
-        route("POST", "/v1/candy/send/@me/enddecotransaction", shop::endCandyTransaction);
+        route("POST", "/v1/decoshop/get/@me/purchased/list", shop::purchasedList);
         route("POST", "/v1/intentreward/send/decoshop", shop::intentReward);
         // sign-up and log-in pages (opened with the device's request token), the shop's catalogue
         Members members = new Members(this);

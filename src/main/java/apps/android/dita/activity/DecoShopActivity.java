@@ -35,7 +35,7 @@ import apps.android.dita.preload.PreloadManager;
 
 import com.flurry.android.FlurryAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.norrebex.oauth.CandyApi;
+import com.norrebex.oauth.CandyTransactionApi;
 import com.norrebex.oauth.DecoApi;
 import com.norrebex.oauth.DecoShopApi;
 import com.norrebex.oauth.JsCallResult;
@@ -43,17 +43,10 @@ import com.norrebex.oauth.PointApi;
 import com.norrebex.oauth.PurchaseApi;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import org.json.JSONException;
 
@@ -66,7 +59,7 @@ import org.json.JSONException;
 public class DecoShopActivity extends DitaCommonActivity {
 
 	/** サーバの「残高が足りない」 */
-	static final int TOO_FEW = -310;
+	static final int TOO_FEW = -210;
 
 	static DecoShopPrefs prefs;
 	DecoShopMessageHandler handler;
@@ -82,7 +75,7 @@ public class DecoShopActivity extends DitaCommonActivity {
 
 	private DecoShopApi shopApi;
 	private DecoApi decoApi;
-	private CandyApi candyApi;
+	private CandyTransactionApi candyApi;
 	private DecoShopView shopView;
 	/** 表示中の画面 (DecoShopView.showView の番号) とそのデータ */
 	private int currentView;
@@ -104,7 +97,7 @@ public class DecoShopActivity extends DitaCommonActivity {
 		coinApi = new PurchaseApi(apiClient, callback);
 		shopApi = new DecoShopApi(apiClient, callback);
 		decoApi = new DecoApi(apiClient, callback);
-		candyApi = new CandyApi(apiClient, callback);
+		candyApi = new CandyTransactionApi(apiClient, callback);
 		billingHelper = new BillingHelper(getApplicationContext());
 		setContentView(R.layout.deco_shop);
 		shopView = (DecoShopView) findViewById(R.id.shop_scroll_view);
@@ -183,6 +176,8 @@ public class DecoShopActivity extends DitaCommonActivity {
 					preload(ShopJsonParser.parseRewardImages(info, getCurrentUserId()), ShopCloseCallback.create(this));
 				} else if (reward.getSubType() == 0) {
 					showEmptyState();
+				} else if (reward.getSubType() == 1) {
+					startActivity(new Intent(getApplicationContext(), NyanRewardWebViewActivity.class));
 				}
 			} else if (item instanceof ContentItem) {
 				ContentItem content = (ContentItem) item;
@@ -247,6 +242,15 @@ public class DecoShopActivity extends DitaCommonActivity {
 			}
 		} catch (JSONException e) {
 			resetShop();
+		}
+	}
+
+	/** 登録・ログインから戻った: 購入を続ける */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 2 && resultCode == RESULT_OK) {
+			analytics.checkAuth(DecoShopBooleanCallback.create(this));
 		}
 	}
 
@@ -367,9 +371,25 @@ public class DecoShopActivity extends DitaCommonActivity {
 		access$6600(activity, view);
 	}
 
-	static void access$6700(DecoShopActivity activity, boolean authorized) {
+	/** 利用者を確かめた: 取引を始める. 確かめられなければ登録・ログインを勧める */
+	static void access$6700(final DecoShopActivity activity, boolean authorized) {
 		if (!authorized) {
-			new UserAuthDialog(activity, activity).show();
+			final UserAuthDialog prompt = new UserAuthDialog(activity, activity);
+			prompt.findViewById(R.id.user_auth_register).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					prompt.dismiss();
+					activity.startActivityForResult(new Intent(activity.getApplicationContext(), AuthActivity.class)
+							.putExtra("contentId", activity.buyingItem.getContentId()).putExtra("NEXT_ACTIVITY", 2), 2);
+				}
+			});
+			prompt.findViewById(R.id.new_deco_shop_btn_after).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					prompt.dismiss();
+				}
+			});
+			prompt.show();
 			return;
 		}
 		ContentItem item = activity.buyingItem;
@@ -390,17 +410,13 @@ public class DecoShopActivity extends DitaCommonActivity {
 		showDialog(1);
 	}
 
-	/** デコの zip の保存先 */
-	private String zipPath() {
-		return DecoPaletteXmlUtil.DL_DIR + "tmp-" + buyingItem.getContentId() + ".zip";
-	}
-
+	/** デコの zip (contents id のフォルダ) をダウンロードのフォルダに展開する */
 	void download() {
 		showDialog(2);
 		if (buyingItem.getPriceType() == 5) {
-			decoApi.downloadCandy(transactionId, buyingItem.getContentId(), zipPath(), buyingItem.getShopId());
+			decoApi.downloadCandy(transactionId, buyingItem.getContentId(), DecoPaletteXmlUtil.DL_DIR, buyingItem.getShopId());
 		} else {
-			decoApi.downloadDeco(transactionId, buyingItem.getContentId(), zipPath(), buyingItem.getShopId());
+			decoApi.downloadDeco(transactionId, buyingItem.getContentId(), DecoPaletteXmlUtil.DL_DIR, buyingItem.getShopId());
 		}
 	}
 
@@ -413,18 +429,9 @@ public class DecoShopActivity extends DitaCommonActivity {
 		}
 	}
 
-	/** 取引が終わった: デコ (zip の中の contents id のフォルダ) をパレットに入れ, 購入済みにする */
+	/** 取引が終わった: デコをパレットに入れ, 購入済みにする */
 	void onDownloadComplete() {
 		String contentId = buyingItem.getContentId();
-		File zip = new File(zipPath());
-		try {
-			unzip(zip, new File(DecoPaletteXmlUtil.DL_DIR));
-		} catch (IOException e) {
-			hideDownloadDialog();
-			showDialog(8);
-			return;
-		}
-		zip.delete();
 		new DecoPalette(DecoPaletteXmlUtil.DL_DIR).refresh(getApplicationContext());
 		prefs.setInfo(ShopJsonParser.markPurchased(prefs.getInfo(), contentId));
 		// エディタから開かれたときはパレットを読み直させる
@@ -432,28 +439,6 @@ public class DecoShopActivity extends DitaCommonActivity {
 		socialApi.getPoint("@me");
 		hideDownloadDialog();
 		preload(ShopJsonParser.parseContentImages(prefs.getInfo(), getCurrentUserId(), Integer.parseInt(contentId)), DecoShopSyncAction.create(this));
-	}
-
-	private static void unzip(File zip, File dir) throws IOException {
-		ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
-		try {
-			byte[] buffer = new byte[8192];
-			for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
-				File file = new File(dir, entry.getName());
-				if (entry.isDirectory()) {
-					file.mkdirs();
-					continue;
-				}
-				file.getParentFile().mkdirs();
-				OutputStream out = new FileOutputStream(file);
-				for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-					out.write(buffer, 0, n);
-				}
-				out.close();
-			}
-		} finally {
-			in.close();
-		}
 	}
 
 	void hideDownloadDialog() {

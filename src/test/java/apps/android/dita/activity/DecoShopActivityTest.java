@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -121,6 +122,24 @@ public class DecoShopActivityTest {
         assertEquals("0", balance().getCandy(answer()));
         assertTrue(new File(DecoPaletteXmlUtil.DL_DIR + ".1003").isDirectory());
         waitFor(() -> shop.getString(R.string.shop_candy, "0").equals(text(shop, R.id.shop_candy_count)));
+    }
+
+    @Test
+    public void withoutTheUsersKeysABuyAsksToSignUpFirst() throws Exception {
+        DecoShopActivity shop = openFromTheTopScreen();
+        OAuthClient client = new OAuthClient(app);
+        client.setRequestToken(null, null, null);
+        client.clearAccessToken();
+        pick(shop, R.id.shop_category_child_list, "Ribbons");
+        waitFor(() -> shop.findViewById(R.id.detail_price_btn) != null);
+        shop.findViewById(R.id.detail_price_btn).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserAuthDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.user_auth_register).performClick();
+        ShadowActivity.IntentForResult signUp = shadowOf(shop).getNextStartedActivityForResult();
+        assertEquals(AuthActivity.class.getName(), signUp.intent.getComponent().getClassName());
+        assertEquals(2, signUp.intent.getIntExtra("NEXT_ACTIVITY", -1));
+        assertEquals(2, signUp.requestCode);
     }
 
     /** the top screen (after its login bonus), its candy button and the shop it opens, once the category is listed */

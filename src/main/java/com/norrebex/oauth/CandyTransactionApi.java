@@ -1,19 +1,23 @@
 package com.norrebex.oauth;
 
 /**
- * キャンディでのデコ購入 (PointApi の start/finishDecoTransaction のキャンディ版).
- * 応答は開始が {"status","transaction_id","id"}, 終了が {"status","point","candy"}.
+ * キャンディでのデコ購入の取引 (PointApi の startDecoTransaction / finishDecoTransaction のキャンディ版).
+ * 開始の応答は {"status":200,"transaction_id","id"}, 残高が足りなければ失敗.
  */
-public class CandyApi extends ApiBase
+public class CandyTransactionApi extends ApiBase
 {
-    public CandyApi(OAuthClient client, ApiConfig config)
+    public CandyTransactionApi(OAuthClient client, ApiConfig config)
     {
         this.client = client;
         this.config = config;
     }
 
-    /** キャンディのデコのダウンロード開始通知 */
-    public void purchase(String contents_id, String shop_id)
+    /**
+     * 取引の開始
+     * @param resource_id 対象のデコレーションID
+     * @param shop_id ショップID
+     */
+    public void purchase(String resource_id, String shop_id)
     {
         reset();
 
@@ -21,7 +25,7 @@ public class CandyApi extends ApiBase
         method = "POST";
         signed = false;
 
-        params.putString("contents_id", contents_id);
+        params.putString("contents_id", resource_id);
         params.putString("client_id", "2");
         params.putString("shop_id", shop_id);
         params.putString("lang_code", ApiUtils.getLangCode(context));
@@ -31,7 +35,10 @@ public class CandyApi extends ApiBase
         sendRequest(apiPath, params, filePath, method, destPath, signed, tag);
     }
 
-    /** キャンディのデコのダウンロード完了通知 */
+    /**
+     * 取引の終了 (ダウンロード完了): キャンディが引かれる
+     * @param transaction_id トランザクションID
+     */
     public void confirm(String transaction_id)
     {
         reset();
