@@ -2,7 +2,7 @@ package com.tapjoy;
 
 /**
  * Stand-in for the Tapjoy offer-wall SDK's view listener (com.tapjoy.TapjoyViewNotifier); the SDK is
- * not served here. Nothing in this build opens a Tapjoy view, so these are never called.
+ * not served here. The stand-in TapjoyConnect opens no Tapjoy view, so these are never called.
  */
 public interface TapjoyViewNotifier {
 

@@ -205,7 +205,7 @@ public class Content
         call.bytes(200, "application/octet-stream", Files.readAllBytes(font.toPath()));
     }
 
-    /** GET /v1/deco/get/.../{resource id}/...: the deco's files as a zip */
+    /** GET /v1/deco/get/{contents id}/{transaction id}/{shop id}/...: the deco's files as a zip */
     void deco(Call call) throws IOException
     {
         zip(call, "deco/" + call.group(1));

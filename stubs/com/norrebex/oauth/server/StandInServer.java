@@ -127,7 +127,7 @@ public class StandInServer
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);
-        routeSigned("GET", "/v1/deco/get/[^/]+/[^/]+/([^/]+)/[^/]+/2/[0-9]+/true(/candy)?", content::deco);
+        routeSigned("GET", "/v1/deco/get/([^/]+)/[^/]+/[^/]+/[^/]+/2/[0-9]+/true(/candy)?", content::deco);
         routeSigned("GET", "/v1nonblock/shopresource/get/(main|branch)/[^/]+/2/[0-9]+", content::shopResource);
         // limited ("shot") templates: the list and thumbnails drawn from the template id
         route("POST", "/v1nonblock/template/info/deco_manuallist", content::templateList);
@@ -141,6 +141,12 @@ public class StandInServer
         route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
         route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
         route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
+        // reward decos: the campaign's reward page, the free-coin page, the transaction that gives a reward
+        Rewards rewards = new Rewards(this);
+        routeOpen("GET", "/reward/android/", rewards::page);
+        routeOpen("GET", "/reward/nyan/", rewards::nyanPage);
+        route("POST", "/v1/point/send/([^/]+)/startdecotransaction", rewards::start);
+        route("POST", "/v1/point/send/([^/]+)/enddecotransaction", rewards::end);
     }
 
     public void route(String method, String path, Endpoint endpoint)

@@ -1,5 +1,6 @@
 package apps.android.dita.activity;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -7,10 +8,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.norrebex.oauth.JsBridge;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
 /**
- * アプリ内でページを開く画面 (extra "url", 見出しは extra "title").
+ * アプリ内でページを開く画面 (extra "url", 見出しは extra "title"; url がなければ後で開く).
  */
 public class DitaWebViewActivity extends DitaCommonActivity {
 
@@ -24,11 +26,43 @@ public class DitaWebViewActivity extends DitaCommonActivity {
 		webView = (WebView) findViewById(R.id.web_view);
 		webView.setWebViewClient(new WebViewClient());
 		preparePage();
-		webView.loadUrl(getIntent().getStringExtra("url"));
+		if (getIntent().getStringExtra("url") != null) {
+			webView.loadUrl(getIntent().getStringExtra("url"));
+		}
 	}
 
 	/** ページを開く前の準備 (ページと連携する画面が上書きする) */
 	void preparePage() {
+	}
+
+	/** ページのスクリプトが呼ぶ JsBridge ("norrebex") を付ける. 呼ばれる画面はこれに登録する */
+	JsBridge addBridge() {
+		webView.getSettings().setJavaScriptEnabled(true);
+		JsBridge bridge = new JsBridge(this, apiClient);
+		bridge.setWebView(webView);
+		webView.addJavascriptInterface(bridge, "norrebex");
+		return bridge;
+	}
+
+	/** ページの関数を呼ぶ */
+	void callPage(final String script) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (webView != null) {
+					webView.loadUrl("javascript:" + script);
+				}
+			}
+		});
+	}
+
+	/** ページの知らせ (webViewAlert) */
+	Boolean alert(final String message) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(DitaWebViewActivity.this).setMessage(message).setPositiveButton(R.string.dialog_ok, null).show();
+			}
+		});
+		return true;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package apps.android.dita.activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +13,6 @@ import apps.android.dita.prefs.NewsPrefs;
 import com.flurry.android.FlurryAgent;
 import com.norrebex.oauth.ApiBase;
 import com.norrebex.oauth.ApiUtils;
-import com.norrebex.oauth.JsBridge;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
 /**
@@ -37,22 +35,7 @@ public class NewsWebViewActivity extends DitaWebViewActivity implements StorageL
 	@Override
 	void preparePage() {
 		newsStore = new NewsPrefs(getApplicationContext());
-		webView.getSettings().setJavaScriptEnabled(true);
-		JsBridge bridge = new JsBridge(this, apiClient);
-		bridge.setWebView(webView);
-		bridge.setNewsWebViewCallLauncherListener(this);
-		webView.addJavascriptInterface(bridge, "norrebex");
-	}
-
-	/** ページの関数を呼ぶ */
-	private void callPage(final String script) {
-		runOnUiThread(new Runnable() {
-			public void run() {
-				if (webView != null) {
-					webView.loadUrl("javascript:" + script);
-				}
-			}
-		});
+		addBridge().setNewsWebViewCallLauncherListener(this);
 	}
 
 	/** リンクをブラウザで開く */
@@ -114,13 +97,8 @@ public class NewsWebViewActivity extends DitaWebViewActivity implements StorageL
 	}
 
 	@Override
-	public Boolean hasValue(final String message) {
-		runOnUiThread(new Runnable() {
-			public void run() {
-				new AlertDialog.Builder(NewsWebViewActivity.this).setMessage(message).setPositiveButton(R.string.dialog_ok, null).show();
-			}
-		});
-		return true;
+	public Boolean hasValue(String message) {
+		return alert(message);
 	}
 
 	@Override

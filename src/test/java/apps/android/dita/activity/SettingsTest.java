@@ -317,7 +317,7 @@ public class SettingsTest {
         out.close();
     }
 
-    private static String read(String url) throws Exception {
+    static String read(String url) throws Exception {
         Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
         String text = in.next();
         in.close();
