@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -65,9 +66,13 @@ public class StandInServer
     final JSONObject config;
     final Accounts accounts;
     final Content content;
+    final Deco deco;
+    final Widget widget;
     final Settings settings;
     /** the event paths of the click-tracking links requested, in order (in memory for the run) */
     public final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
+    /** the usage logs the editor posted after its saves, in order (in memory for the run) */
+    public final List<Map<String, String>> useLogs = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<Route>();
@@ -78,6 +83,8 @@ public class StandInServer
         config = new JSONObject(read("config.json"));
         accounts = new Accounts(config);
         content = new Content(this);
+        deco = new Deco(this);
+        widget = new Widget(this);
         settings = new Settings(this);
         routes();
         http = HttpServer.create(address, 0);
@@ -132,8 +139,19 @@ public class StandInServer
         // limited ("shot") templates: the list and thumbnails drawn from the template id
         route("POST", "/v1nonblock/template/info/deco_manuallist", content::templateList);
         route("GET", "/v1nonblock/template/thumb/([0-9A-Za-z_]+)\\.png", content::templateThumb);
+        // the editor (Deco)
+        route("POST", "/v1nonblock/eventdeco/info/list", deco::eventDecoList);
+        routeSigned("GET", "/v1nonblock/eventdeco/get/([^/]+)/2", deco::eventDeco);
+        routeSigned("GET", "/v1nonblock/template/get/([0-9A-Za-z_]+)/[^/]+/2", deco::template);
+        routeOpen("GET", "/static/font/(.+)", call -> content.image(call, "fonts/"));
+        routeOpen("POST", "/log/message-use-log/", deco::useLog);
         // PowerConnect campaigns and their images
         routeOpen("GET", "/dl/box/deco/android/powerconnect/([^/]+)", content::powerConnect);
+        // the home-screen widget's outside services: weather, news feeds, place search and its pages
+        routeOpen("GET", "/Weather/V1/forecastByGPS", widget::forecast);
+        routeOpen("GET", "/v1/", widget::feedPipeline);
+        routeOpen("GET", "/geo/V1/(search|reverse)", widget::places);
+        routeOpen("GET", "/(fc/|search|weather)", widget::page);
         // click tracking: the event recorded, then a redirect to the RU address
         routeOpen("GET", "/smartphone/app/android/decopic/(.+)/RV=1/RU=(.*)", content::click);
         // coin purchases: the coin page, a purchase's transaction, the store's receipt
@@ -147,6 +165,12 @@ public class StandInServer
         routeOpen("GET", "/reward/nyan/", rewards::nyanPage);
         route("POST", "/v1/point/send/([^/]+)/startdecotransaction", rewards::start);
         route("POST", "/v1/point/send/([^/]+)/enddecotransaction", rewards::end);
+        // sign-up and log-in pages (opened with the device's request token), the shop's catalogue
+        Members members = new Members(this);
+        routeOpen("GET", "/v1/people/(regist|login)", members::page);
+        routeOpen("POST", "/v1/people/regist", members::signUp);
+        routeOpen("POST", "/v1/people/login", members::logIn);
+        route("POST", "/v1/decoshop/info", members::shopInfo);
     }
 
     public void route(String method, String path, Endpoint endpoint)

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import apps.android.common.util.StorageUtil;
+import apps.android.dita.callback.ActionListener;
 import apps.android.dita.model.AppConnectionInfo;
 import apps.android.dita.prefs.AdPrefs;
 import apps.android.dita.prefs.C2dmPrefs;
@@ -29,6 +31,7 @@ import apps.android.dita.prefs.CheckVersionPrefs;
 import apps.android.dita.prefs.DisplayModePrefs;
 import apps.android.dita.prefs.NotificationPrefs;
 import apps.android.dita.prefs.ShotLockPrefs;
+import apps.android.dita.prefs.TmpFilePathPrefs;
 import apps.android.dita.prefs.UserBasicPrefs;
 import apps.android.dita.service.NotificationService;
 import apps.android.drawpicture.library.BitmapUtil;
@@ -37,6 +40,7 @@ import com.flurry.android.FlurryAgent;
 import com.norrebex.oauth.ApiBase;
 import com.norrebex.oauth.ApiConfig;
 import com.norrebex.oauth.ApiUtils;
+import com.norrebex.oauth.FontApi;
 import com.norrebex.oauth.MessageApi;
 import com.norrebex.oauth.OAuthClient;
 import com.sahsdffsdgjiuweg.ernge93.R;
@@ -71,6 +75,10 @@ public class DitaCommonActivity extends FragmentActivity {
 	BitmapUtil imageHelper;
 	float density;
 	Dialog dialog;
+	/** フォントのダウンロード (DownloadTask) と, 今取っているファイル, 終わった時の知らせ先 */
+	DownloadTask changeHandler;
+	String pendingUrl;
+	ActionListener pendingCallback;
 
 	/** 0: 読み込み中の表示を消し, 通信エラーを知らせる */
 	Handler baseHandler = new Handler() {
@@ -84,6 +92,8 @@ public class DitaCommonActivity extends FragmentActivity {
 	};
 	/** baseHandler と同じハンドラ */
 	Handler uiHandler = baseHandler;
+	/** baseHandler と同じハンドラ */
+	Handler commonHandler = baseHandler;
 
 	static int access$2800(DitaCommonActivity activity, String path) {
 		return activity.getExifRotation(path);
@@ -103,29 +113,56 @@ public class DitaCommonActivity extends FragmentActivity {
 		initAnalytics();
 	}
 
-	/** アルバムから選んだ写真 (97: 正方形, 98: フルサイズ) を tmpPhoto/orgBitmap.png にして編集画面へ */
+	/**
+	 * アルバムから選んだ写真 (97: 正方形, 98: フルサイズ) とカメラで撮った写真 (99) を tmpPhoto/orgBitmap.png にして編集画面へ.
+	 * 外からのカメラの呼び出し (IMAGE_CAPTURE, VIEW) はカメラで済む: その action と extras (EXTRA_OUTPUT) は編集画面へ引き継ぎ,
+	 * トップ画面が onResume で再びカメラへ回さないよう, この画面の Intent からは外す.
+	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 103 && resultCode == 14) {
+			// 編集画面で保存した: 共有の画面へ (InputSendTextActivity はまだビルドの外なので名前で)
+			startActivityForResult(new Intent().setClassName(getPackageName(), "apps.android.dita.activity.InputSendTextActivity"), 103);
+		} else if (requestCode == 103 && resultCode == 12) {
+			// 共有の画面の「編集に戻る」: 保存した写真 (tmpPhoto/orgBitmap.png) をまた編集画面で
+			startActivityForResult(new Intent(getApplicationContext(), DecoController.class), 103);
+		}
 		super.onActivityResult(requestCode, resultCode, data);
+		final Intent editor = new Intent(getApplicationContext(), DecoController.class);
+		String path = null;
 		if ((requestCode == 97 || requestCode == 98) && resultCode == RESULT_OK && data != null && data.getData() != null) {
-			String path = copyPickedImage(data.getData());
+			path = copyPickedImage(data.getData());
 			if (path == null) {
 				logException("onActivityResult()::readUriBytes()");
 				return;
 			}
 			displayStore.setDisplayMode(requestCode == 97 ? 0 : 1);
+		} else if (requestCode == 99) {
+			String action = getIntent().getAction();
+			if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || Intent.ACTION_VIEW.equals(action)) {
+				editor.setAction(action);
+				if (getIntent().getExtras() != null) {
+					editor.putExtras(getIntent().getExtras());
+				}
+				setIntent(new Intent());
+			}
+			if (resultCode == RESULT_OK) {
+				path = new TmpFilePathPrefs(getApplicationContext()).getMakeFilePath();
+			}
+		}
+		if (path != null) {
 			new PhotoSaveTask(this, new BooleanResultListener() {
 				@Override
 				public void onBooleanResult(boolean success) {
 					if (success) {
-						startActivityForResult(new Intent(getApplicationContext(), DecoController.class), 103);
+						startActivityForResult(editor, 103);
 					}
 				}
-			}).execute(path);
+			}).execute(new String[] { path });
 		}
 	}
 
-	private String copyPickedImage(Uri uri) {
+	String copyPickedImage(Uri uri) {
 		byte[] bytes = imageHelper.readUriBytes(this, uri);
 		if (bytes == null) {
 			return null;
@@ -139,6 +176,13 @@ public class DitaCommonActivity extends FragmentActivity {
 			return null;
 		}
 		return file.getPath();
+	}
+
+	/** フォントを順に取得する (進み具合のダイアログ, 終わったら done) */
+	void startUploadQueue(FontApi api, ArrayList<String> files, ActionListener done) {
+		pendingCallback = done;
+		changeHandler = new DownloadTask(this, api, files);
+		changeHandler.execute(new String[0]);
 	}
 
 	/** 写真の EXIF の向き (度) */
