@@ -45,14 +45,20 @@ public class DitaWebViewActivity extends DitaCommonActivity {
 	}
 
 	/** ページの関数を呼ぶ */
-	void callPage(final String script) {
+	void callPage(String script) {
+		loadPage("javascript:" + script);
+	}
+
+	/** この画面でページを開く (ページのスクリプトから) */
+	Boolean loadPage(final String url) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				if (webView != null) {
-					webView.loadUrl("javascript:" + script);
+					webView.loadUrl(url);
 				}
 			}
 		});
+		return true;
 	}
 
 	/** ページの知らせ (webViewAlert) */

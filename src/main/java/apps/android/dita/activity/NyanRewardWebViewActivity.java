@@ -204,13 +204,8 @@ public class NyanRewardWebViewActivity extends DitaWebViewActivity implements Se
 
 	/** openUrl: この画面で開く */
 	@Override
-	public Boolean isSelected(final String url) {
-		runOnUiThread(() -> {
-			if (webView != null) {
-				webView.loadUrl(url);
-			}
-		});
-		return true;
+	public Boolean isSelected(String url) {
+		return loadPage(url);
 	}
 
 	/** nativeOpenUrl: ブラウザで開く */

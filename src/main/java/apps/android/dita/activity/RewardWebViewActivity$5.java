@@ -14,7 +14,7 @@ class RewardWebViewActivity$5 implements BooleanCallback {
     public void onResult(boolean authorized) {
         if (authorized) {
             activity.coinRequested = true;
-            activity.userSession.requestCoinBalance("@me");
+            activity.userSession.getPoint("@me");
         }
     }
 }

@@ -13,7 +13,7 @@ class RewardWebViewActivity$7 implements BooleanCallback {
     @Override
     public void onResult(boolean authorized) {
         if (authorized) {
-            activity.userSession.requestCoinBalance("@me");
+            activity.userSession.getPoint("@me");
         }
     }
 }

@@ -32,17 +32,17 @@ class RewardWebViewActivity$8 extends Handler {
                         intent.putExtra("NEXT_ACTIVITY", 2);
                         activity.startActivityForResult(intent, 2);
                     } else{
-                        activity.userSession.requestContent("@me", activity.contentId, activity.userId);
+                        activity.userSession.startDecoTransaction("@me", activity.contentId, activity.userId);
                     }
                     break;
                 case 11:
-                    activity.userSession.checkRequest("@me", activity.requestId);
+                    activity.userSession.finishDecoTransaction("@me", activity.requestId);
                     break;
                 case 10:
                     if(!activity.isFinishing()){
                         activity.showDialog(2);
                     }
-                    activity.shopInfo.downloadContent(activity.contentId, activity.userId, DecoPaletteXmlUtil.DL_DIR, activity.requestId);
+                    activity.shopInfo.downloadDeco(activity.contentId, activity.userId, DecoPaletteXmlUtil.DL_DIR, activity.requestId);
                     break;
                 case 9:
                     if(!activity.isFinishing()){
@@ -50,7 +50,7 @@ class RewardWebViewActivity$8 extends Handler {
                     }
                     break;
                 case 1:
-                    activity.userSession.requestCoinBalance("@me");
+                    activity.userSession.getPoint("@me");
                     break;
                 case 2:
                     if(activity.findViewById(R.id.coin_layout).getVisibility() == TextView.VISIBLE){
