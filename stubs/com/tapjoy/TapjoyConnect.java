@@ -3,41 +3,27 @@ package com.tapjoy;
 import android.content.Context;
 
 /**
- * Stand-in for the Tapjoy SDK's connection (com.tapjoy.TapjoyConnect), whose offer wall and full-screen
- * ads come from Tapjoy's ad servers; neither the SDK nor its servers are served here. It keeps the
- * connection the app asks for and the user it names, and shows nothing: no offer wall, no ad.
+ * Stand-in for the Tapjoy offer-wall SDK's connection (com.tapjoy.TapjoyConnect); the SDK is not served
+ * here. Connecting gives an instance whose offer wall and full-screen ad show nothing (no Tapjoy view opens).
  */
-public class TapjoyConnect
-{
-    private static TapjoyConnect connection;
+public class TapjoyConnect {
 
-    private String userId;
+	private static TapjoyConnect instance;
 
-    /** connects the app (its Tapjoy app id and secret key) */
-    public static void requestTapjoyConnect(Context context, String appId, String secretKey)
-    {
-        connection = new TapjoyConnect();
-    }
+	/** connects the app's user (its uid) to the offer wall */
+	public static void requestTapjoyConnect(Context context, String userId) {
+		instance = new TapjoyConnect();
+	}
 
-    /** the connection, or null before requestTapjoyConnect */
-    public static TapjoyConnect getTapjoyConnectInstance()
-    {
-        return connection;
-    }
+	public static TapjoyConnect getTapjoyConnectInstance() {
+		return instance;
+	}
 
-    /** the user whose offers are credited */
-    public void setUserID(String userId)
-    {
-        this.userId = userId;
-    }
+	/** the offer wall: shows nothing */
+	public void showOffers() {
+	}
 
-    /** the offer wall: no ad server, so none opens */
-    public void showOffers()
-    {
-    }
-
-    /** a full-screen ad: no ad server, so none shows */
-    public void showFullScreenAd()
-    {
-    }
+	/** a full-screen ad: shows nothing */
+	public void showFullScreenAd() {
+	}
 }

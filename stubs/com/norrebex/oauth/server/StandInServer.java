@@ -131,6 +131,7 @@ public class StandInServer
         routeOpen("GET", "/news/android/", settings::news);
         routeOpen("GET", "/docs/info/terms/", settings::terms);
         routeOpen("GET", "/static/notif/android/(.+)", call -> content.image(call, "notif/"));
+        routeOpen("GET", "/static/excampaign/android/(.+)", call -> content.image(call, "excampaign/"));
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);
@@ -159,12 +160,14 @@ public class StandInServer
         route("POST", "/v1/purchase/get/coinpage2", coins::coinPage);
         route("POST", "/v1/purchase/send/issue/purchase", coins::preparePurchase);
         route("POST", "/v1/purchase/send/buyforandroidv3", coins::registerPurchase);
-        // reward decos: the campaign's reward page, the free-coin page, the transaction that gives a reward
+        // the web shop's deco purchases: a transaction on the user's coins or candy
+        WebShop webShop = new WebShop(this);
+        route("POST", "/v1/(point|candy)/send/([^/]+)/startdecotransaction", webShop::start);
+        route("POST", "/v1/(point|candy)/send/([^/]+)/enddecotransaction", webShop::finish);
+        // the reward pages: a campaign's reward decos (WebShop's decos with a reward), a user's free-coin page
         Rewards rewards = new Rewards(this);
         routeOpen("GET", "/reward/android/", rewards::page);
         routeOpen("GET", "/reward/nyan/", rewards::nyanPage);
-        route("POST", "/v1/point/send/([^/]+)/startdecotransaction", rewards::start);
-        route("POST", "/v1/point/send/([^/]+)/enddecotransaction", rewards::end);
         // sign-up and log-in pages (opened with the device's request token), the shop's catalogue
         Members members = new Members(this);
         routeOpen("GET", "/v1/people/(regist|login)", members::page);

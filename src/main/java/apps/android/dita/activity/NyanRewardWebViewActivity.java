@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import apps.android.common.util.HttpUtil;
 import apps.android.dita.callback.SettingsListener;
-import apps.android.dita.model.RewardUser;
+import apps.android.dita.model.RewardTracker;
 
 import com.flurry.android.FlurryAgent;
 import com.norrebex.oauth.ApiBase;
@@ -27,12 +27,8 @@ import org.json.JSONObject;
  */
 public class NyanRewardWebViewActivity extends DitaWebViewActivity implements SettingsListener {
 
-	/** Tapjoy に登録したアプリの ID と秘密鍵 (ソースにない) */
-	static final String TAPJOY_APP_ID = "";
-	static final String TAPJOY_SECRET_KEY = "";
-
 	Handler handler;
-	RewardUser tracker = new RewardUser();
+	RewardTracker tracker = new RewardTracker();
 	PointApi pointApi;
 	UserApi userApi;
 	String coinBalance;
@@ -112,13 +108,8 @@ public class NyanRewardWebViewActivity extends DitaWebViewActivity implements Se
 	}
 
 	boolean requestTapjoyConnect(String uid) {
-		TapjoyConnect.requestTapjoyConnect(getApplicationContext(), TAPJOY_APP_ID, TAPJOY_SECRET_KEY);
-		TapjoyConnect connection = TapjoyConnect.getTapjoyConnectInstance();
-		if (connection == null) {
-			return false;
-		}
-		connection.setUserID(uid);
-		return true;
+		TapjoyConnect.requestTapjoyConnect(getApplicationContext(), uid);
+		return TapjoyConnect.getTapjoyConnectInstance() != null;
 	}
 
 	void showFullScreenAd2() {

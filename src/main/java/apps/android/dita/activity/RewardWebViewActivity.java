@@ -281,10 +281,10 @@ public class RewardWebViewActivity extends DitaWebViewActivity implements Conten
 		return true;
 	}
 
-	/** buy / useCandy(contentId, title, description, price, iconUrl, callback, shopId): 報酬のデコを受け取る */
+	/** buy / useCandy(contentId, shopId, title, price, iconUrl, callback, owned): 報酬のデコを受け取る */
 	@Override
-	public Boolean hasItemLike(String contentId, String title, String description, String price, String iconUrl,
-			String callback, String shopId) {
+	public Boolean hasItemLike(String contentId, String shopId, String title, String price, String iconUrl,
+			String callback, String owned) {
 		this.contentId = contentId;
 		userId = shopId;
 		callbackName = callback;

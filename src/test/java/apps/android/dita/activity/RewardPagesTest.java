@@ -110,7 +110,7 @@ public class RewardPagesTest {
         JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("norrebex");
 
         // a user who is not a member signs up first, then the claim goes on
-        bridge.buy("1001", "Spring stamps", "", "0", "", "rewardResult", "2001");
+        bridge.buy("1001", "1001", "Spring stamps", "0", "", "rewardResult", "0");
         idle();
         ShadowActivity.IntentForResult signIn = nextForResult(reward);
         assertEquals(AuthActivity.class.getName(), signIn.intent.getComponent().getClassName());
@@ -131,7 +131,7 @@ public class RewardPagesTest {
         bridge.updateCoin("showCoin");
         waitFor(() -> "javascript:showCoin('10')".equals(shadowOf(page).getLastLoadedUrl()));
 
-        bridge.buy("1001", "Spring stamps", "", "0", "", "rewardResult", "2001");
+        bridge.buy("1001", "1001", "Spring stamps", "0", "", "rewardResult", "0");
         dialogSaying(app.getString(R.string.reward_received));
         bridge.updateCoin("showCoin");
         waitFor(() -> "javascript:showCoin('10')".equals(shadowOf(page).getLastLoadedUrl()));
