@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the Tapjoy offer-wall SDK's connection (com.tapjoy.TapjoyConnect); the SDK is not served
- * here. Connecting gives an instance whose offer wall shows nothing (no Tapjoy view opens).
+ * here. Connecting gives an instance whose offer wall and full-screen ad show nothing (no Tapjoy view opens).
  */
 public class TapjoyConnect {
 
@@ -21,5 +21,9 @@ public class TapjoyConnect {
 
 	/** the offer wall: shows nothing */
 	public void showOffers() {
+	}
+
+	/** a full-screen ad: shows nothing */
+	public void showFullScreenAd() {
 	}
 }

@@ -135,7 +135,7 @@ public class StandInServer
         // fonts, decos and shop resources as files
         route("POST", "/v1nonblock/font/info/decopic_manuallist", content::fontList);
         routeSigned("GET", "/v1nonblock/font/get/([^/]+)", content::font);
-        routeSigned("GET", "/v1/deco/get/[^/]+/[^/]+/([^/]+)/[^/]+/2/[0-9]+/true(/candy)?", content::deco);
+        routeSigned("GET", "/v1/deco/get/([^/]+)/[^/]+/[^/]+/[^/]+/2/[0-9]+/true(/candy)?", content::deco);
         routeSigned("GET", "/v1nonblock/shopresource/get/(main|branch)/[^/]+/2/[0-9]+", content::shopResource);
         // limited ("shot") templates: the list and thumbnails drawn from the template id
         route("POST", "/v1nonblock/template/info/deco_manuallist", content::templateList);
@@ -169,6 +169,10 @@ public class StandInServer
         routeOpen("GET", "/static/shop/(.+)", content::templateThumb);
         route("POST", "/v1/decoshop/get/@me/purchased/list", shop::purchasedList);
         route("POST", "/v1/intentreward/send/decoshop", shop::intentReward);
+        // the reward pages: a campaign's reward decos (WebShop's decos with a reward), a user's free-coin page
+        Rewards rewards = new Rewards(this);
+        routeOpen("GET", "/reward/android/", rewards::page);
+        routeOpen("GET", "/reward/nyan/", rewards::nyanPage);
         // sign-up and log-in pages (opened with the device's request token), the shop's catalogue
         Members members = new Members(this);
         routeOpen("GET", "/v1/people/(regist|login)", members::page);

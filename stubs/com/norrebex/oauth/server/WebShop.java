@@ -13,14 +13,17 @@ import org.json.JSONObject;
 /**
  * Deco purchases of the web shop (part of the stand-in server, see StandInServer): a transaction on the
  * user's coins ("point") or candy for a deco of data/webshop.json, at the deco's price. Starting it checks
- * the balance (-210 when it is short); finishing it, once the app has downloaded the deco, takes the price off
- * and counts the deco as the user's (the native shop lists them, Shop).
+ * the balance (-210 when it is short); finishing it, once the app has downloaded the deco, takes the price off.
+ * A deco with a "reward" (the reward page's) is given once to a user (-253 after) and adds its reward to the coins.
+ * A finished deco counts as the user's (the native shop lists them, Shop).
  */
 public class WebShop
 {
     private final StandInServer server;
-    /** transaction id -> {user, "point" or "candy", price, contents_id} */
+    /** transaction id -> {user, "point" or "candy", price, deco} */
     private final Map<String, Object[]> transactions = new HashMap<String, Object[]>();
+    /** "user id contents_id" of the rewards given */
+    private final Set<String> rewardsGiven = new HashSet<String>();
     private int lastTransaction;
     /** user id -> the contents ids of the decos bought */
     private final Map<String, Set<String>> bought = new HashMap<String, Set<String>>();
@@ -44,9 +47,13 @@ public class WebShop
             call.error(400, -210, "the balance is short");
             return;
         }
+        if (rewardsGiven.contains(user.id + " " + deco.getString("contents_id"))) {
+            call.error(400, -253, "the reward was given already");
+            return;
+        }
         String id = String.valueOf(++lastTransaction);
-        transactions.put(id, new Object[] { user, call.group(1), price, call.param("contents_id") });
-        call.json(new JSONObject().put("status", 200).put("transaction_id", id).put("id", id));
+        transactions.put(id, new Object[] { user, call.group(1), price, deco });
+        call.json(new JSONObject().put("status", 200).put("transaction_id", id).put("id", id).put("point", deco.optInt("reward")));
     }
 
     /** POST /v1/{point|candy}/send/{user}/enddecotransaction: the transaction_id the start gave */
@@ -60,6 +67,12 @@ public class WebShop
         }
         Accounts.User user = (Accounts.User) transaction[0];
         int price = (Integer) transaction[2];
+        JSONObject deco = (JSONObject) transaction[3];
+        String reward = user.id + " " + deco.getString("contents_id");
+        if (rewardsGiven.contains(reward)) {
+            call.error(400, -253, "the reward was given already");
+            return;
+        }
         int left;
         synchronized (server.accounts) {
             left = balance(user, kind) - price;
@@ -68,13 +81,18 @@ public class WebShop
             } else if (left >= 0) {
                 user.candy = left;
             }
+            if (left >= 0 && deco.has("reward")) {
+                rewardsGiven.add(reward);
+                user.point += deco.getInt("reward");
+                left = balance(user, kind);
+            }
         }
         if (left < 0) {
             call.error(400, -210, "the balance is short");
             return;
         }
         transactions.remove(call.param("transaction_id"));
-        bought(user).add((String) transaction[3]);
+        bought(user).add(deco.getString("contents_id"));
         call.json(new JSONObject().put("status", 200).put(kind, String.valueOf(left)));
     }
 

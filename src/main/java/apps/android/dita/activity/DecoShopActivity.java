@@ -41,7 +41,9 @@ import com.norrebex.oauth.DecoShopApi;
 import com.norrebex.oauth.JsCallResult;
 import com.norrebex.oauth.PointApi;
 import com.norrebex.oauth.PurchaseApi;
+import com.norrebex.oauth.UserApi;
 import com.sahsdffsdgjiuweg.ernge93.R;
+import com.tapjoy.TapjoyConnect;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +78,7 @@ public class DecoShopActivity extends DitaCommonActivity {
 	private DecoShopApi shopApi;
 	private DecoApi decoApi;
 	private CandyTransactionApi candyApi;
+	private UserApi userApi;
 	private DecoShopView shopView;
 	/** 表示中の画面 (DecoShopView.showView の番号) とそのデータ */
 	private int currentView;
@@ -98,6 +101,7 @@ public class DecoShopActivity extends DitaCommonActivity {
 		shopApi = new DecoShopApi(apiClient, callback);
 		decoApi = new DecoApi(apiClient, callback);
 		candyApi = new CandyTransactionApi(apiClient, callback);
+		userApi = new UserApi(apiClient, callback);
 		billingHelper = new BillingHelper(getApplicationContext());
 		setContentView(R.layout.deco_shop);
 		shopView = (DecoShopView) findViewById(R.id.shop_scroll_view);
@@ -178,6 +182,8 @@ public class DecoShopActivity extends DitaCommonActivity {
 					showEmptyState();
 				} else if (reward.getSubType() == 1) {
 					startActivity(new Intent(getApplicationContext(), NyanRewardWebViewActivity.class));
+				} else {
+					userApi.getUserInfo("@me");
 				}
 			} else if (item instanceof ContentItem) {
 				ContentItem content = (ContentItem) item;
@@ -414,9 +420,9 @@ public class DecoShopActivity extends DitaCommonActivity {
 	void download() {
 		showDialog(2);
 		if (buyingItem.getPriceType() == 5) {
-			decoApi.downloadCandy(transactionId, buyingItem.getContentId(), DecoPaletteXmlUtil.DL_DIR, buyingItem.getShopId());
+			decoApi.downloadCandy(buyingItem.getContentId(), buyingItem.getShopId(), DecoPaletteXmlUtil.DL_DIR, transactionId);
 		} else {
-			decoApi.downloadDeco(transactionId, buyingItem.getContentId(), DecoPaletteXmlUtil.DL_DIR, buyingItem.getShopId());
+			decoApi.downloadDeco(buyingItem.getContentId(), buyingItem.getShopId(), DecoPaletteXmlUtil.DL_DIR, transactionId);
 		}
 	}
 
@@ -639,8 +645,10 @@ public class DecoShopActivity extends DitaCommonActivity {
 		activity.preload(ShopJsonParser.parseRewardImages(prefs.getInfo(), activity.getCurrentUserId()), ShopRefreshCallback.create(activity));
 	}
 
-	/** TODO(w16) users.getInfo: the uid for the offer wall */
+	/** 動画でコイン: 利用者の uid で Tapjoy につなぎ, 全画面広告を出す */
 	static void access$4200(DecoShopActivity activity, Object json) {
+		TapjoyConnect.requestTapjoyConnect(activity.getApplicationContext(), ShopJsonParser.parseUid(json.toString()));
+		TapjoyConnect.getTapjoyConnectInstance().showFullScreenAd();
 	}
 
 	static void access$4800(DecoShopActivity activity, Object json) {

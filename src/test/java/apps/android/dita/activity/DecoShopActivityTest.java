@@ -87,7 +87,7 @@ public class DecoShopActivityTest {
         detail(shop, "Free", "Hearts");
         buy(shop, "Download Hearts?");
 
-        assertTrue(new File(DecoPaletteXmlUtil.DL_DIR + ".1001/StampPaletteInfo_1001.xml").isFile());
+        assertTrue(new File(DecoPaletteXmlUtil.DL_DIR + ".3001/StampPaletteInfo_3001.xml").isFile());
         assertEquals(shop.getString(R.string.btn_downloaded), text(shop, R.id.detail_buy_text));
         DLBoxManageActivity myBox = Robolectric.buildActivity(DLBoxManageActivity.class).setup().get();
         assertEquals("ON", ((TextView) myBox.findViewById(0).findViewById(R.id.dlbox_text)).getText().toString());
@@ -103,7 +103,7 @@ public class DecoShopActivityTest {
 
         waitFor(() -> shown(ShadowDialog.getLatestDialog()));
         assertEquals(shop.getString(R.string.shop_too_few_coins), message(ShadowDialog.getLatestDialog()));
-        assertFalse(new File(DecoPaletteXmlUtil.DL_DIR + ".1002").exists());
+        assertFalse(new File(DecoPaletteXmlUtil.DL_DIR + ".3002").exists());
         assertEquals("0", balance().getPoint(answer()));
 
         // "Buy coins": the coin packs of the server at the app store's prices
@@ -120,7 +120,7 @@ public class DecoShopActivityTest {
         buy(shop, "Get Ribbons for 1 candy?");
 
         assertEquals("0", balance().getCandy(answer()));
-        assertTrue(new File(DecoPaletteXmlUtil.DL_DIR + ".1003").isDirectory());
+        assertTrue(new File(DecoPaletteXmlUtil.DL_DIR + ".3003").isDirectory());
         waitFor(() -> shop.getString(R.string.shop_candy, "0").equals(text(shop, R.id.shop_candy_count)));
     }
 
