@@ -230,7 +230,7 @@ public class ShopJsonParser {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
             CategoryItem categoryItem = new CategoryItem();
-            categoryItem.setImageUrl(contentsUrl + "category/" + jsonObject1.getString("image_path"));
+            categoryItem.setImageUrl(contentsUrl + jsonObject1.getString("image_path"));
             categoryItem.setType(jsonObject1.getString("type"));
             categoryItem.setName(jsonObject1.getString("name"));
             categoryItem.setLabel(jsonObject1.getString("label"));
@@ -842,7 +842,7 @@ public class ShopJsonParser {
                     item.setDisplayAppOverview(jsonObject1.getString("display_app_overview"));
                     item.setDisplayText(jsonObject1.getString("display_text"));
                     item.setDisplayType(jsonObject1.getString("display_type"));
-                    item.setImageUrl(contentsUrl + "reward/" + jsonObject1.getString("image_path"));
+                    item.setImageUrl(contentsUrl + jsonObject1.getString("image_path"));
                     item.setMarketUrl(jsonObject1.getString("market_url"));
                     item.setPackageName(jsonObject1.getString("package_name"));
                     item.setRewardType(jsonObject1.getString("reward_type"));

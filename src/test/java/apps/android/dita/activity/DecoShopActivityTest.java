@@ -77,6 +77,9 @@ public class DecoShopActivityTest {
         shop.findViewById(R.id.shop_tab_category).performClick();
         waitFor(() -> rows(shop, R.id.shop_category_list).size() == 3);
         assertEquals(Arrays.asList("Free", "Coin", "Candy"), rows(shop, R.id.shop_category_list));
+        // each category's image is read where the shop downloaded it
+        ListView categories = ((PullToRefreshListView) shop.findViewById(R.id.shop_category_list)).getRefreshableView();
+        assertTrue(new File(((CategoryItem) categories.getItemAtPosition(0)).getImageUrl()).isFile());
         pick(shop, R.id.shop_category_list, "Free");
         waitFor(() -> rows(shop, R.id.shop_category_child_list).equals(Arrays.asList("Hearts")));
     }
