@@ -80,6 +80,8 @@ public class DitaCommonActivity extends FragmentActivity {
 	DownloadTask changeHandler;
 	String pendingUrl;
 	ActionListener pendingCallback;
+	/** 外のアプリからの呼び出し (IMAGE_CAPTURE, VIEW): 編集画面の結果はそのアプリへ返す */
+	boolean forCaller;
 
 	/** 0: 読み込み中の表示を消し, 通信エラーを知らせる */
 	Handler baseHandler = new Handler() {
@@ -118,10 +120,15 @@ public class DitaCommonActivity extends FragmentActivity {
 	 * アルバムから選んだ写真 (97: 正方形, 98: フルサイズ) とカメラで撮った写真 (99) を tmpPhoto/orgBitmap.png にして編集画面へ.
 	 * 外からのカメラの呼び出し (IMAGE_CAPTURE, VIEW) はカメラで済む: その action と extras (EXTRA_OUTPUT) は編集画面へ引き継ぎ,
 	 * トップ画面が onResume で再びカメラへ回さないよう, この画面の Intent からは外す.
+	 * 外からの呼び出し (とカレンダーの SEND) では, 編集画面の結果 (103) を呼んだアプリへ返して閉じる.
+	 * 読めない写真は, 選ぶのをやめた時と同じに扱う.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 103 && resultCode == 14) {
+		if (requestCode == 103 && (forCaller || "com.cfinc.calendar".equals(getIntent().getStringExtra("package_name")))) {
+			setResult(resultCode, data);
+			finish();
+		} else if (requestCode == 103 && resultCode == 14) {
 			// 編集画面で保存した: 共有の画面へ
 			startActivityForResult(new Intent(getApplicationContext(), InputSendTextActivity.class), 103);
 		} else if (requestCode == 103 && resultCode == 12) {
@@ -135,6 +142,7 @@ public class DitaCommonActivity extends FragmentActivity {
 			path = copyPickedImage(data.getData());
 			if (path == null) {
 				logException("onActivityResult()::readUriBytes()");
+				onActivityResult(requestCode, RESULT_CANCELED, null);
 				return;
 			}
 			displayStore.setDisplayMode(requestCode == 97 ? 0 : 1);
@@ -146,6 +154,7 @@ public class DitaCommonActivity extends FragmentActivity {
 					editor.putExtras(getIntent().getExtras());
 				}
 				setIntent(new Intent());
+				forCaller = true;
 			}
 			if (resultCode == RESULT_OK) {
 				path = new TmpFilePathPrefs(getApplicationContext()).getMakeFilePath();

@@ -2,6 +2,7 @@ package apps.android.dita.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -155,6 +157,20 @@ public class AppStartTest {
         Intent shop = next(main, DecoShopActivity.class);
         assertEquals("category", shop.getStringExtra("SHOP_ACTION"));
         assertEquals("candy", shop.getStringExtra("PARAM"));
+    }
+
+    @Test
+    public void albumPhotoThatCannotBeReadShowsTheTopScreenAgain() throws Exception {
+        MainActivity main = startFromTheLauncher();
+        find(main, R.string.top_start).performClick();
+        pickItem(main, "startDialog", 1);
+        pickItem(main, "albumDialog", 1);
+        ShadowActivity.IntentForResult album = nextForResult(main);
+        assertNull(main.findViewById(R.id.top_bg));
+
+        Uri gone = Uri.fromFile(new File(main.getCacheDir(), "gone.png"));
+        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertNotNull(main.findViewById(R.id.top_bg));
     }
 
     @Test

@@ -29,8 +29,14 @@ import android.provider.MediaStore;
 import com.norrebex.oauth.server.StandInServer;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
+import apps.android.dita.prefs.TmpFilePathPrefs;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -68,6 +74,7 @@ public class CameraTest {
     @After
     public void stopServer() {
         server.stop();
+        MediaScanner.storedAt = null;
     }
 
     @Test
@@ -112,6 +119,21 @@ public class CameraTest {
         // the request is the camera's now: back on the top screen, it isn't sent to the camera again
         top.pause().resume();
         assertNull(shadowOf(top.get()).getNextStartedActivityForResult());
+
+        // the editor saves into the media store and writes the picture to the asking app's output
+        ByteArrayOutputStream asked = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(output, asked);
+        MediaScanner.storedAt = Uri.parse("content://media/external/images/media/1");
+        DecoController deco = Robolectric.buildActivity(DecoController.class, editor.intent).setup().get();
+        waitFor(() -> deco.drawView.getWidth() > 0);
+        deco.findViewById(R.id.deco_btn_save).performClick();
+        waitFor(deco::isFinishing);
+        shadowOf(top.get()).receiveResult(editor.intent, shadowOf(deco).getResultCode(), shadowOf(deco).getResultIntent());
+        // the asking app gets the result, with the decorated picture at its output
+        assertTrue(top.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(top.get()).getResultCode());
+        assertTrue(Arrays.equals(Files.readAllBytes(new File(new TmpFilePathPrefs(app).getDecoFilePath()).toPath()),
+                asked.toByteArray()));
     }
 
     @Test
@@ -175,14 +197,28 @@ public class CameraTest {
         return new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
     }
 
-    /** the device's media scanner: it scans the file, which gets no entry in the media store here */
+    /**
+     * the device's media scanner: it scans the file, which gets no entry in the media store here, but at the
+     * content address a test sets, from which the file's bytes are read
+     */
     @Implements(MediaScannerConnection.class)
     public static class MediaScanner {
+        static Uri storedAt;
+
         @Implementation
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                 MediaScannerConnection.OnScanCompletedListener callback) {
             for (String path : paths) {
-                callback.onScanCompleted(path, null);
+                if (storedAt != null) {
+                    shadowOf(context.getContentResolver()).registerInputStreamSupplier(storedAt, () -> {
+                        try {
+                            return new FileInputStream(path);
+                        } catch (FileNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+                }
+                callback.onScanCompleted(path, storedAt);
             }
         }
     }

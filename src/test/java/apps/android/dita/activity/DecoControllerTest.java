@@ -227,6 +227,20 @@ public class DecoControllerTest {
     }
 
     @Test
+    public void calendarsPhotoGoesBackToTheCalendarWithTheEditorsResult() throws Exception {
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, bluePhoto())
+                .putExtra("package_name", "com.cfinc.calendar").setPackage(app.getPackageName());
+        main = Robolectric.buildActivity(MainActivity.class, shared).setup().get();
+        startedEditor();
+        // what the editor answers the calendar once its picture is in the media store (DecoController$33$2)
+        Intent saved = new Intent().putExtra("packageName", "com.cfinc.calendar").putExtra("decoFilePath", "/sdcard/1.jpg");
+        shadowOf(main).receiveResult(editorStart.intent, Activity.RESULT_OK, saved);
+        assertTrue(main.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+        assertEquals(saved, shadowOf(main).getResultIntent());
+    }
+
+    @Test
     public void templateNeedsItsStampBoxThenPlacesItsStamps() throws Exception {
         AppStartTest.signUp(app);
         DecoController deco = editor();
