@@ -16,7 +16,6 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
@@ -48,11 +47,11 @@ public class HttpUtil {
 
 		try {
 			String url = ApiBase.getServerAddress(context) + path;
-			HttpParams htp = new BasicHttpParams();
-			htp.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 3);
-			htp.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 5);
+			HttpParams htp = http.getParams();
+			htp.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 3000);
+			htp.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
 
-			HttpClient postClient = new DefaultHttpClient();
+			HttpClient postClient = http;
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new UrlEncodedFormEntity(args, "UTF-8"));
 			HttpResponse response = postClient.execute(post);
