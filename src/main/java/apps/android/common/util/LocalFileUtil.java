@@ -77,11 +77,11 @@ public class LocalFileUtil {
 			
 			return true;
 		} catch (FileNotFoundException e) {   // catch FileNotFound
-			context.deleteFile(saveFileName);
+			new File(saveFileDirPath, saveFileName).delete();
 		} catch (MalformedURLException e) {   // catch URL 調査する
-			context.deleteFile(saveFileName);
+			new File(saveFileDirPath, saveFileName).delete();
 		} catch (IOException e) {
-			context.deleteFile(saveFileName);
+			new File(saveFileDirPath, saveFileName).delete();
 		} finally {
 			 try {
 				if (is != null) {
@@ -91,7 +91,7 @@ public class LocalFileUtil {
 					out.close();
 				}
 			} catch (IOException e) {
-				context.deleteFile(saveFileName);
+				new File(saveFileDirPath, saveFileName).delete();
 			}
 		}
 		return false;
@@ -460,7 +460,9 @@ public class LocalFileUtil {
 			deleteRecursively(new File(saveFileDirPath + saveFileName));
 			status = "Service Unavailable";
 		} catch (Exception e) {
-			deleteRecursively(new File(saveFileDirPath + saveFileName));
+			if (out != null) {
+				deleteRecursively(new File(saveFileDirPath + saveFileName));
+			}
 			status = "File Name is Unavailable";
 		} finally {
 			 try {
