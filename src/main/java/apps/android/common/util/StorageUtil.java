@@ -37,8 +37,13 @@ public class StorageUtil {
 	 * メディアのブロードキャストを発行。
 	 */
 	public static final void broadcastMediaMounted(Context context) {
-		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse(
-				"file://" + Environment.getExternalStorageDirectory())));
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse(
+					"file://" + Environment.getExternalStorageDirectory())));
+		} else {
+			MediaScannerConnection.scanFile(context,
+					new String[]{ Environment.getExternalStorageDirectory().getPath() }, null, null);
+		}
 	}
 
 	/**
@@ -221,7 +226,7 @@ public class StorageUtil {
 		// テストファイルを外部ストレージに保存できなければキャッシュディレクトリを使う。
 		String savePath = testSavePath;
 		if (!StorageUtil.writeStringToFile(randStr, savePath)) {
-			savePath = StorageUtil.getDsCacheDir(activity);
+			savePath = StorageUtil.getDsCacheDir(activity) + "write.dcp";
 			if (!StorageUtil.writeStringToFile(randStr, savePath)) {
 				savePath = "";
 			}

@@ -218,7 +218,9 @@ public class CameraTest {
                         }
                     });
                 }
-                callback.onScanCompleted(path, storedAt);
+                if (callback != null) {
+                    callback.onScanCompleted(path, storedAt);
+                }
             }
         }
     }
