@@ -125,9 +125,9 @@ public class DecoApiListener implements ApiConfig {
 				options.put("NativeLanguage", ApiUtils.getNativeLanguage(0));
 				options.put("FontID", controller.pendingUrl);
 				options.put("FontListVersion", String.valueOf(DecoController.fontCounter.getFontVersion()));
-				options.put("Status", callResult.getMessage());
+				options.put("Status", (null != callResult) ? callResult.getMessage() : "null");
 				options.put("ExceptionMessage",
-						callResult.getExceptionMessage() != null ? callResult.getExceptionMessage() : "null");
+						(null != callResult) && callResult.getExceptionMessage() != null ? callResult.getExceptionMessage() : "null");
 				FlurryAgent.logEvent("Font_contents_zipDL_Failed", options);
 
 			} else if ("nonblockfont.getdecopicfontmanuallist".equals(action)) {
@@ -173,7 +173,8 @@ public class DecoApiListener implements ApiConfig {
 						} else {
 							if (null != callResult) {
 								if (callResult.getErrorType() == 0) {
-									if (callResult.getExceptionMessage().equals("No space left on device")) {
+									if ((callResult.getExceptionMessage() != null)
+											&& callResult.getExceptionMessage().equals("No space left on device")) {
 										controller.handler.sendEmptyMessage(10);
 									}
 								}
