@@ -235,7 +235,7 @@ public class HelpMainActivity extends DitaCommonActivity {
 		if (type == 3) {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setClass(getApplicationContext(), MainActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			startActivity(intent);
 			finish();
 		}
