@@ -813,10 +813,11 @@ public class InputSendTextActivity extends DitaCommonActivity {
 			reviewDialog = null;
 		}
 
-		if (!isFinishing()) {
-			reviewDialog = new ReviewDialog(InputSendTextActivity.this,
-					this, type);
+		if (isFinishing()) {
+			return;
 		}
+		reviewDialog = new ReviewDialog(InputSendTextActivity.this,
+				this, type);
 
 		if (type == 1) {
 
