@@ -36,11 +36,18 @@ class InputSendTextActivityClosure implements Runnable {
 					+ ThrowableUtil.getStackTrace(oome));
 			System.gc();
 
-			bitmap = BitmapFactory.decodeFile(Environment
-					.getDataDirectory().getPath()
-					+ "/data/"
-					+ activity.getPackageName()
-					+ "/tmpPhoto/orgBitmap.png", optionsAlpha);
+			optionsAlpha.inSampleSize *= 2;
+			try {
+				bitmap = BitmapFactory.decodeFile(Environment
+						.getDataDirectory().getPath()
+						+ "/data/"
+						+ activity.getPackageName()
+						+ "/tmpPhoto/orgBitmap.png", optionsAlpha);
+			} catch (OutOfMemoryError oome2) {
+				Log.e("InputSendTextActivity", "onCreate:"
+						+ ThrowableUtil.getStackTrace(oome2));
+				bitmap = null;
+			}
 			activity
 					.logException("onCreate()::BitmapFactory.decodeFile()");
 		}
