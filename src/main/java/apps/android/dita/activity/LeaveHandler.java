@@ -18,19 +18,23 @@ class LeaveHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        LeaveActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
         // 退会キー取得
         case 0:
-            activityRef.get().submitLeaveData(msg.obj);
+            activity.submitLeaveData(msg.obj);
             break;
 
         // 退会処理の成否表示
         case 1:
-            activityRef.get().applyInstallReferrer();
+            activity.applyInstallReferrer();
             break;
 
         case 2:
-            activityRef.get().getSelectionItems();
+            activity.getSelectionItems();
             break;
 
         default:
