@@ -195,7 +195,7 @@ class PhotoSaveTask extends AsyncTask {
 
   @Override
   protected Object doInBackground(Object[] objects) {
-    return decodeAndSave((String[]) objects);
+    return decodeAndSave((String) objects[0]);
   }
 
   @Override
