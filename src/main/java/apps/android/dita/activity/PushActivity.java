@@ -21,6 +21,7 @@ import apps.android.dita.prefs.C2dmPrefs;
 
 public class PushActivity extends FragmentActivity {
 	C2dmPrefs pushInfo;
+	private KeyguardLock mKeyguardLock;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,14 @@ public class PushActivity extends FragmentActivity {
 		SmartBeat.notifyOnPause(this);
 	}
 
+	@Override
+	public void onBackPressed() {
+		if (mKeyguardLock != null) {
+			mKeyguardLock.reenableKeyguard();
+		}
+		super.onBackPressed();
+	}
+
 	private void setupViews() {
 		setContentView(R.layout.push_activity);
 		final Context context = getApplicationContext();
@@ -49,6 +58,7 @@ public class PushActivity extends FragmentActivity {
 		final KeyguardLock keyguardLock = keyguardManager
 				.newKeyguardLock(context.getString(R.string.app_name));
 
+		mKeyguardLock = keyguardLock;
 		pushInfo = new C2dmPrefs(context);
 		((TextView) findViewById(R.id.push_title)).setText(pushInfo
 				.getCategory());
@@ -105,8 +115,8 @@ public class PushActivity extends FragmentActivity {
 							}
 
 							}
-							finish();
 						}
+						finish();
 					}
 				});
 

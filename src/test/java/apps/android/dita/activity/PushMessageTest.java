@@ -4,14 +4,17 @@ import static apps.android.dita.activity.AppStartTest.idle;
 import static apps.android.dita.activity.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -127,6 +130,23 @@ public class PushMessageTest {
         assertEquals("New frames", title(rows, 0).getText().toString());
         assertTrue(Color.rgb(99, 84, 79) != title(rows, 0).getCurrentTextColor());
         assertTrue(Color.rgb(99, 84, 79) != title(rows, 1).getCurrentTextColor());
+    }
+
+    @Test
+    public void okOverTheRunningAppClosesThePushScreen() throws Exception {
+        push("id", "20", "category", "Sale", "message", "Stamps at half price");
+        waitFor(() -> notifications().size() == 1);
+        // the app is running, with two of its screens in its task
+        ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
+        running.topActivity = new ComponentName(app, MainActivity.class);
+        running.numActivities = 2;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(running));
+
+        Intent open = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        PushActivity dialog = Robolectric.buildActivity(PushActivity.class, open).setup().get();
+        dialog.findViewById(R.id.push_ok).performClick();
+        assertTrue(dialog.isFinishing());
+        assertNull(shadowOf(dialog).getNextStartedActivity());
     }
 
     @Test
