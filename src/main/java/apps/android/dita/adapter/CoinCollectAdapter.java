@@ -39,6 +39,7 @@ public class CoinCollectAdapter extends ArrayAdapter<CoinRewardItem> {
 		TextView title = (TextView) row.findViewById(R.id.recommend_title);
 		TextView coins = (TextView) row.findViewById(R.id.recommend_price);
 		if (item.getItemType() == 2) {
+			Picasso.with(getContext()).cancelRequest(icon);
 			icon.setImageResource(item.getIconResId());
 			title.setText(item.getTitle());
 			coins.setVisibility(View.GONE);
