@@ -55,6 +55,7 @@ public class SettingsGridAdapter extends BaseAdapter {
 
 		RelativeLayout rl = (RelativeLayout) v.findViewById(R.id.settings_button);
 		rl.setTag(items.get(position).getId());
+		((TextView)v.findViewById(R.id.settings_button_version)).setText("");
 		
 		switch(items.get(position).getId()){
 		case 7:
@@ -91,6 +92,8 @@ public class SettingsGridAdapter extends BaseAdapter {
 		
 		if(items.get(position).getImageResId() != 0){
 			iv.setImageResource(items.get(position).getImageResId());
+		} else {
+			iv.setImageDrawable(null);
 		}
 		
 
@@ -98,6 +101,8 @@ public class SettingsGridAdapter extends BaseAdapter {
 		TextView titleTv = (TextView)v.findViewById(R.id.settings_button_label);
 		if(items.get(position).getLabelResId() != 0){
 			titleTv.setText(items.get(position).getLabelResId());
+		} else {
+			titleTv.setText("");
 		}
 		if(items.get(position).isNew()){
 			rl.findViewById(R.id.settings_button_new_label).setVisibility(View.VISIBLE);	
