@@ -661,6 +661,7 @@ public class DecoShopView extends LinearLayout {
 			paidItems = ShopJsonParser.parseContents(prefs.getPaidInfo(), ((DecoShopActivity)activity).getCurrentUserId(), 0, 15);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			paidItems = new ArrayList<>();
 		}
 
 		// レイアウトチェック
