@@ -32,7 +32,7 @@ public class EventDecoJsonUtil {
 			JSONObject oEventDeco = object.getJSONObject("eventdeco_list");
 			JSONArray jArr = oEventDeco.optJSONArray("palette");
 			
-			for(int i=0; i<jArr.length(); i++) {
+			for(int i=0; jArr != null && i<jArr.length(); i++) {
 				//ステッカーの部分はぬかす
 				ArrayList<OverlayConfig> paletteList = new ArrayList<OverlayConfig>();
 				ArrayList<OverlayConfig> stampList = new ArrayList<OverlayConfig>();
