@@ -126,7 +126,8 @@ public class ShotItemLoader {
 	 * @return アイテムデータを含むShotDecoData
 	 */
 	public ShotDecoData loadShotItemFromFile(String frame, String itemName) {
-		ShotDecoData resultItem = itemCache.get(itemName);
+		String cacheKey = DecoPaletteXmlUtil.SHOT_DIR + "." + frame + "/" + itemName;
+		ShotDecoData resultItem = itemCache.get(cacheKey);
 		if (resultItem == null) {
 			String data = "";
 			String line = "";
@@ -156,7 +157,7 @@ public class ShotItemLoader {
 			try {
 				JSONObject object = new JSONObject(data);
 				resultItem = parseShotItem(object.toString());
-				itemCache.put(itemName, resultItem);
+				itemCache.put(cacheKey, resultItem);
 			} catch (JSONException e) {
 			}
 
