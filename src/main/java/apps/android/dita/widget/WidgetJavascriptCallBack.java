@@ -55,7 +55,11 @@ public class WidgetJavascriptCallBack {
     			String URL = "market://details?id=" + value;
     			intent = new Intent(Intent.ACTION_VIEW);
     			intent.setData(Uri.parse(URL));
-    			context.startActivity(intent);
+    			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    			try {
+    				context.startActivity(intent);
+    			} catch (ActivityNotFoundException e) {
+    			}
 			}
     	} else {
 			try {
@@ -100,7 +104,11 @@ public class WidgetJavascriptCallBack {
     			String URL = "market://details?id=" + value;
     			intent = new Intent(Intent.ACTION_VIEW);
     			intent.setData(Uri.parse(URL));
-    			context.startActivity(intent);
+    			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    			try {
+    				context.startActivity(intent);
+    			} catch (ActivityNotFoundException e) {
+    			}
 			}
     	} else {
 			try {
