@@ -125,7 +125,7 @@ public class SearchContentProvider extends ContentProvider
 
   public int delete(Uri uri, String selection, String[] selectionArgs)
   {
-    String[] params = parsePathSegments(uri);
+    String[] params = uriMatcher.match(uri) == 101 ? null : parsePathSegments(uri);
 
     switch (uriMatcher.match(uri)) {
       case 1:
