@@ -210,7 +210,9 @@ public class BrushEngine {
     	}
 		paints.setPrimaryPaint(pPaint);
 
-		applyMode(lastMode, null, null);
+		if (lastMode != null) {
+			applyMode(lastMode, null, null);
+		}
 	}
 
 	public void setStrokeWidths(float width, float secondaryWidth)
