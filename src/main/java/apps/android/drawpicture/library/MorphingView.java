@@ -63,6 +63,10 @@ public class MorphingView extends ImageView
 
     public boolean onTouchEvent(MotionEvent event)
     {
+        if (getDrawable() == null)
+        {
+            return true;
+        }
         RectF drawableRect = new RectF(((BitmapDrawable)getDrawable()).getBounds());
         getImageMatrix().mapRect(drawableRect);
         switch (event.getAction())
@@ -78,7 +82,10 @@ public class MorphingView extends ImageView
             {
                 zoomPosition = new RectF(event.getX() - (drawableRect.width() * 0.5F) / 2.0F, event.getY() - (drawableRect.height() * 0.5F) / 2.0F, event.getX() + (drawableRect.width() * 0.5F) / 2.0F, event.getY() + (drawableRect.height() * 0.5F) / 2.0F);
                 clampZoomRect(drawableRect);
-                morphingDemandListener.onStrokeChanged(zoomPosition.centerX() / 0.3F, zoomPosition.centerY() / 0.3F, false);
+                if (morphingDemandListener != null)
+                {
+                    morphingDemandListener.onStrokeChanged(zoomPosition.centerX() / 0.3F, zoomPosition.centerY() / 0.3F, false);
+                }
             }
             movedDistance = 0.0F;
             break;
@@ -92,7 +99,10 @@ public class MorphingView extends ImageView
                 recttranslatematrix.setTranslate(event.getX() - lastTouch.x, event.getY() - lastTouch.y);
                 recttranslatematrix.mapRect(zoomPosition);
                 clampZoomRect(drawableRect);
-                morphingDemandListener.onStrokeChanged(zoomPosition.centerX() / 0.3F, zoomPosition.centerY() / 0.3F, true);
+                if (morphingDemandListener != null)
+                {
+                    morphingDemandListener.onStrokeChanged(zoomPosition.centerX() / 0.3F, zoomPosition.centerY() / 0.3F, true);
+                }
             }
             lastTouch.set(event.getX(), event.getY());
             break;
@@ -109,22 +119,22 @@ public class MorphingView extends ImageView
         if (zoomPosition.centerX() < 0.0F)
         {
             float diff = zoomPosition.centerX() * -1F;
-            zoomPosition.right = diff + zoomPosition.right;
+            zoomPosition.offset(diff, 0.0F);
         }
         if (zoomPosition.centerY() < 0.0F)
         {
             float diff = zoomPosition.centerY() * -1F;
-            zoomPosition.bottom = diff + zoomPosition.bottom;
+            zoomPosition.offset(0.0F, diff);
         }
         if (drawableRect.right < zoomPosition.centerX())
         {
             float diff = zoomPosition.centerX() - drawableRect.right;
-            zoomPosition.left = zoomPosition.left - diff;
+            zoomPosition.offset(-diff, 0.0F);
         }
         if (drawableRect.bottom < zoomPosition.centerY())
         {
             float diff = zoomPosition.centerY() - drawableRect.bottom;
-            zoomPosition.top = zoomPosition.top - diff;
+            zoomPosition.offset(0.0F, -diff);
         }
         if (zoomPosition.width() / 2.0F < drawableRect.width() * 0.5F)
         {
