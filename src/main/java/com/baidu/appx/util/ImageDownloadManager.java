@@ -69,7 +69,10 @@ public class ImageDownloadManager {
 			try {
 				InputStream stream = openStream(currentUrl);
 				currentStream = (stream == null) ? null : new ImageStream(stream);
-				messageHandler.sendEmptyMessage(0);
+				Message msg = new Message();
+				if (stream == null)
+					msg.obj = new Error("DownloadImageMng: getImageStream exception");
+				messageHandler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Message msg = new Message();
@@ -190,9 +193,11 @@ public class ImageDownloadManager {
 		String imgName = Hasher.md5Hex(url.getBytes());
 
 		String tail = "";
-		String[] names = url.split("\\.");
-		if (names.length >= 2) {
-			tail = "." + names[names.length - 1];
+		String name = url.split("[?#]")[0];
+		name = name.substring(name.lastIndexOf('/') + 1);
+		int dot = name.lastIndexOf('.');
+		if (dot >= 0) {
+			tail = name.substring(dot);
 		}
 		return cacheDir + specialPath + imgName + tail;
 	}
