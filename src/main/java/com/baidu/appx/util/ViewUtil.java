@@ -66,6 +66,15 @@ public class ViewUtil {
 					
 					if (jarImgNameOrCachedPath.endsWith(".gif") || isGifStream(in)) {
 						
+						if (!jarImgNameOrCachedPath.endsWith(".gif")) {
+							// 头部字节已被读取，重新打开文件流
+							IoUtils.close(in);
+							try {
+								in = new FileInputStream(cacheFile);
+							} catch (Exception e) {
+								AppLogger.logException(e);
+							}
+						}
 						GifView gifview = new GifView(context);
 						gifview.setGifScaleType(GifView.GifScaleType.COVER);
 						gifview.setGifStream(in);
