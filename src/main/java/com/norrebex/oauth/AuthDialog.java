@@ -2,6 +2,7 @@ package com.norrebex.oauth;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,13 +26,20 @@ public class AuthDialog extends Dialog
 
         WebView webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        final String server = ApiBase.getServerAddress(activity);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url)
+            {
+                return !sameOrigin(server, url);
+            }
+        });
         JsBridge bridge = new JsBridge(activity, client);
         bridge.setWebView(webView);
         bridge.setDialog(this);
         webView.addJavascriptInterface(bridge, "norrebex");
         setContentView(webView);
-        webView.loadUrl(ApiBase.getServerAddress(activity) + pagePath);
+        webView.loadUrl(server + pagePath);
     }
 
     /** ページの処理が終わった: 閉じて利用者 ID を返す */
@@ -46,5 +54,14 @@ public class AuthDialog extends Dialog
                 listener.onTokenReceived(values);
             }
         });
+    }
+
+    private static boolean sameOrigin(String base, String url)
+    {
+        Uri a = Uri.parse(base);
+        Uri b = Uri.parse(url);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+            && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+            && a.getPort() == b.getPort();
     }
 }
