@@ -561,8 +561,13 @@ public class JsBridge {
     @JavascriptInterface
     public void webviewGetDeviceInfo() {
         if(mLauncherActivity != null) {
-            String deviceId = Settings.Secure.getString(mLauncherActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
-            mWebView.loadUrl("javascript:callbackGetDeviceInfo('DECOPIC','1.4','" + deviceId + "')");
+            final String deviceId = Settings.Secure.getString(mLauncherActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+            final WebView webView = mWebView;
+            webView.post(new Runnable() {
+                public void run() {
+                    webView.loadUrl("javascript:callbackGetDeviceInfo('DECOPIC','1.4','" + deviceId + "')");
+                }
+            });
         }
     }
 
@@ -713,8 +718,14 @@ public class JsBridge {
     @JavascriptInterface
     public String webviewCallAddressList() {
     	String result = ApiUtils.getAddressList(mLauncherActivity);
-    	mWebView.loadUrl("javascript:callbackAddressList('" + result + "')");
-    	Log.d("tester", result);
+    	final String script = "javascript:callbackAddressList('" + escapeJs(result) + "')";
+    	final WebView webView = mWebView;
+    	webView.post(new Runnable() {
+    		public void run() {
+    			webView.loadUrl(script);
+    		}
+    	});
+    	Log.d("tester", "callbackAddressList");
     	return "";
     }
     
@@ -854,6 +865,14 @@ public class JsBridge {
     
     private float getDpBase() {
         return mLauncherActivity.getResources().getDisplayMetrics().density; // 基準
+    }
+    
+    private static String escapeJs(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\"", "\\\"").replace("%", "\\x25")
+                .replace("\n", "\\n").replace("\r", "\\r")
+                .replace(String.valueOf((char) 0x2028), "\\u2028")
+                .replace(String.valueOf((char) 0x2029), "\\u2029");
     }
     
     private byte[] chngFileToByte(String filePath) throws FileNotFoundException, IOException {
