@@ -29,6 +29,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -300,7 +301,13 @@ public class OAuthClient
     /** 列で待っている (まだ送っていない) リクエストを取り消す */
     public void cancelPendingRequests()
     {
-        queue.getQueue().clear();
+        List<Runnable> dropped = new ArrayList<Runnable>();
+        queue.getQueue().drainTo(dropped);
+        for (Runnable request : dropped) {
+            if (request instanceof Future) {
+                ((Future<?>) request).cancel(false);
+            }
+        }
     }
 
     /**
