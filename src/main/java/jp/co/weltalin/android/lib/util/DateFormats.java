@@ -13,10 +13,13 @@ public final class DateFormats {
 	 * Returns a {@link SimpleDateFormat} object with the specified pattern.
 	 */
 	public static SimpleDateFormat getFormat(String pattern) {
-		ThreadLocal formatHolder = (ThreadLocal)formats.get(pattern);
-		if (formatHolder == null) {
-			formatHolder = new DateFormatThreadLocal(pattern);
-			formats.put(pattern, formatHolder);
+		ThreadLocal formatHolder;
+		synchronized (DateFormats.class) {
+			formatHolder = (ThreadLocal)formats.get(pattern);
+			if (formatHolder == null) {
+				formatHolder = new DateFormatThreadLocal(pattern);
+				formats.put(pattern, formatHolder);
+			}
 		}
 		return (SimpleDateFormat)formatHolder.get();
 	}
