@@ -55,7 +55,6 @@ public class FileDownloader {
         con.setReadTimeout(60 * 1000); // 60sec
         try {
             con.connect();
-            is = new BufferedInputStream(con.getInputStream());
             int responseCode = con.getResponseCode();
             switch (responseCode) {
                 case HttpURLConnection.HTTP_NOT_MODIFIED:
@@ -69,6 +68,7 @@ public class FileDownloader {
                     // 取得したデータをキャッシュに保存する
                     byte[] buf = new byte[4096];
                     int size = 0;
+                    is = new BufferedInputStream(con.getInputStream());
                     os = new BufferedOutputStream(new FileOutputStream(cf));
                     while ((size = is.read(buf)) != -1) {
                         os.write(buf, 0, size);
@@ -77,6 +77,10 @@ public class FileDownloader {
                     break;
             }
         } catch (IOException e) {
+            if (os != null) {
+                StreamUtil.closeQuietly(os);
+                cf.delete();
+            }
             cf = null;
         } finally {
             StreamUtil.closeQuietly(is);
