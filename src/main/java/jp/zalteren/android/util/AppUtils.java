@@ -146,7 +146,7 @@ public class AppUtils {
     }
 
     public static boolean hasAdvertisingIdClient() {
-        return allClassesPresent(new String[]{"com.brivora.android.gms.ads.identifier.AdvertisingIdClient"});
+        return allClassesPresent(new String[]{"com.google.android.gms.ads.identifier.AdvertisingIdClient"});
     }
 
 

@@ -1,4 +1,0 @@
-package com.brivora.android.gms;
-
-public final class BuildMarker {
-}

@@ -1,6 +1,0 @@
-package com.brivora.android.gms.a;
-
-import android.os.IInterface;
-
-public interface IObjectWrapper extends IInterface {
-}

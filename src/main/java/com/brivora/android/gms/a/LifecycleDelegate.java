@@ -1,7 +1,0 @@
-package com.brivora.android.gms.a;
-
-/**
- * Type of the delegate held by a {@link LifecycleDelegate2}.
- */
-public interface LifecycleDelegate {
-}

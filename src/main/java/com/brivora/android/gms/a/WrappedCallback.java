@@ -1,7 +1,0 @@
-package com.brivora.android.gms.a;
-
-/** Callback queued by the LifecycleDelegate2. */
-interface WrappedCallback {
-	/** Runs this callback against the given delegate. */
-	void deliver(LifecycleDelegate delegate);
-}

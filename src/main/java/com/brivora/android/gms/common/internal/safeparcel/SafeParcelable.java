@@ -1,7 +1,0 @@
-package com.brivora.android.gms.common.internal.safeparcel;
-
-import android.os.Parcelable;
-
-/** A Parcelable written field by field with {@link SafeParcelWriter} and read back with {@link SafeParcelReader}. */
-public interface SafeParcelable extends Parcelable {
-}

@@ -1,5 +1,0 @@
-package com.brivora.android.gms.internal;
-
-public interface Stoppable {
-    void stop();
-}

@@ -1,6 +1,0 @@
-package com.brivora.android.gms.maps;
-
-public abstract interface OnMapReadyCallback
-{
-  public abstract void onMapReady(MapController paramMapController);
-}

@@ -1,6 +1,0 @@
-package com.brivora.android.gms.maps;
-
-public abstract interface OnStreetViewPanoramaReadyCallback
-{
-  public abstract void onStreetViewPanoramaReady(StreetViewPanorama paramStreetViewPanorama);
-}

@@ -1,7 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-
-/** A Street View panorama shown by the map renderer. */
-public interface IStreetViewPanoramaCameraDelegate extends IInterface {
-}

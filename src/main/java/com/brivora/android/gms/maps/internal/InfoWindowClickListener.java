@@ -1,7 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-
-/** Told when a marker's info window is clicked. */
-public interface InfoWindowClickListener extends IInterface {
-}

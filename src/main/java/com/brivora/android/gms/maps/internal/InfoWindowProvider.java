@@ -1,7 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-
-/** Gives the map renderer the views of markers' info windows. */
-public interface InfoWindowProvider extends IInterface {
-}

@@ -1,7 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-
-/** Told when the camera of the map has changed. */
-public interface MapClickListener extends IInterface {
-}

@@ -1,7 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import com.brivora.android.gms.a.LifecycleDelegate;
-
-/** The delegate of a MapView, held by its lifecycle helper. */
-public interface MapLifecycleDelegate extends LifecycleDelegate {
-}

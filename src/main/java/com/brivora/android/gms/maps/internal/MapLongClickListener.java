@@ -1,7 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-
-/** Told when the indoor building or level in focus changes. */
-public interface MapLongClickListener extends IInterface {
-}

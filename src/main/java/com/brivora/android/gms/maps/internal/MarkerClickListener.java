@@ -1,7 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-
-/** A listener the map renderer calls back (transaction 69 of the map delegate). */
-public interface MarkerClickListener extends IInterface {
-}

@@ -1,8 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-import android.os.RemoteException;
-
-public interface OnMapLoadedCallback extends IInterface {
-    void onMapLoaded() throws RemoteException;
-}

@@ -1,7 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-
-/** The source of the my-location layer's positions, handed to the map renderer. */
-public interface OnMapLoadedListener extends IInterface {
-}

@@ -1,8 +1,0 @@
-package com.brivora.android.gms.maps.internal;
-
-import android.os.IInterface;
-import android.os.RemoteException;
-
-public interface OnMapReadyCallback extends IInterface {
-    void onMapReady(MapDelegate mapDelegate) throws RemoteException;
-}

@@ -1,7 +1,0 @@
-package com.example.android.gms.maps.model.internal;
-
-import android.os.IInterface;
-
-/** A polyline drawn by the map renderer. */
-public interface PolylineDelegate extends IInterface {
-}

@@ -1,0 +1,6 @@
+package com.google.android.gms.a;
+
+import android.os.IInterface;
+
+public interface IObjectWrapper extends IInterface {
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.internal;
+
+public interface Stoppable {
+    void stop();
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.maps;
+
+public abstract interface OnMapReadyCallback
+{
+  public abstract void onMapReady(MapController paramMapController);
+}

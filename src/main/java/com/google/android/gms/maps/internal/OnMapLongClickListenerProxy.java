@@ -1,0 +1,41 @@
+package com.google.android.gms.maps.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+
+class OnMapLongClickListenerProxy implements OnMapLongClickListener {
+
+    private IBinder binder;
+
+    OnMapLongClickListenerProxy(IBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public void onMapLongClick(LatLng latLng) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.google.android.gms.maps.internal.IOnMapLongClickListener");
+            if (latLng != null) {
+                data.writeInt(1);
+                latLng.writeToParcel(data, 0);
+            } else {
+                data.writeInt(0);
+            }
+            binder.transact(1, data, reply, 0);
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return binder;
+    }
+}

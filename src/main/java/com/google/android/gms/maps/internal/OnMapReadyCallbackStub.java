@@ -1,0 +1,70 @@
+package com.google.android.gms.maps.internal;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * @see OnMapReadyCallback
+ */
+public abstract class OnMapReadyCallbackStub extends Binder implements OnMapReadyCallback {
+
+    public OnMapReadyCallbackStub(){
+        this.attachInterface(this, "com.google.android.gms.maps.internal.IOnMapReadyCallback");
+    }
+
+    /**
+     * Maps the binder to the interface, wrapping remote binders in a proxy
+     *
+     * @param binder the binder to convert
+     * @return the interface, or null if the binder is null
+     */
+    public static OnMapReadyCallback asInterface(IBinder binder) {
+        if (binder == null){
+            return null;
+        }
+
+        IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IOnMapReadyCallback");
+        if ((iInterface != null) && (iInterface instanceof OnMapReadyCallback)) {
+            return (OnMapReadyCallback) iInterface;
+        }
+
+        return new OnMapReadyCallbackProxy(binder);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    /**
+     * Dispatches an incoming transaction to the callback
+     *
+     * @param code the transaction code
+     * @param data the parcel with the arguments
+     * @param reply the parcel to write the result to
+     * @param flags the transaction flags
+     * @return whether the transaction was handled
+     * @throws android.os.RemoteException
+     */
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case INTERFACE_TRANSACTION: {
+                reply.writeString("com.google.android.gms.maps.internal.IOnMapReadyCallback");
+                return true;
+            }
+            case 1: {
+                data.enforceInterface("com.google.android.gms.maps.internal.IOnMapReadyCallback");
+                MapDelegate mapDelegate = FilterStartListener.asInterface(data.readStrongBinder());
+                this.onMapReady(mapDelegate);
+                reply.writeNoException();
+                return true;
+            }
+        }
+
+        return super.onTransact(code, data, reply, flags);
+    }
+}
