@@ -670,7 +670,7 @@ public class JsBridge {
             mTag2Id = Integer.parseInt(datas[3]);
             mListener = new UploadCallback(this);
             mNorrebex.setListener(mListener);
-            mPhoto = mNorrebex.createSettingsView();
+            mPhoto = mNorrebex.getPhotoApi();
             
             new Thread(uploadPhoto).start();
             result = START_UPLOAD_PHOTO;

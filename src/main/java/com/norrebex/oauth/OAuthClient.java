@@ -131,29 +131,29 @@ public class OAuthClient
         return new NotifApi(this, listener);
     }
 
-    public InitialCheckApi getInterstitialApi()
+    public InitialCheckApi getInitialCheckApi()
     {
         return new InitialCheckApi(this, listener);
     }
 
     /** デイリーログインボーナス */
-    public ShareView getShareView()
+    public LoginBonusApi getLoginBonusApi()
     {
-        return new ShareView(this, listener);
+        return new LoginBonusApi(this, listener);
     }
 
     /** レビューのお礼 */
-    public ReviewBonusApi getFilterProduction()
+    public ReviewBonusApi getReviewBonusApi()
     {
         return new ReviewBonusApi(this, listener);
     }
 
-    public PhotoApi createSettingsView()
+    public PhotoApi getPhotoApi()
     {
         return new PhotoApi(this, listener);
     }
 
-    public DecoShopApi getEventLogger()
+    public DecoShopApi getDecoShopApi()
     {
         return new DecoShopApi(this, listener);
     }

@@ -12,7 +12,7 @@ public class ReviewBonusApi extends ApiBase
         this.config = config;
     }
 
-    public void extract()
+    public void request()
     {
         reset();
 

@@ -88,7 +88,7 @@ public class OAuthClientTest {
     public void blockingRequestsRunInTurnAsTheRegisteredUser() throws Exception {
         registerFacebookUser();
 
-        client.getShareView().request();
+        client.getLoginBonusApi().request();
         new PointApi(client, listener).getPoint("@me");
 
         JSONObject bonus = new JSONObject(body(next(), "candyLoginBonus.login"));

@@ -48,7 +48,7 @@ public class AuthResponseListener implements ApiConfig {
                     if (activity.analytics == null) {
                         activity.initAnalytics();
                     }
-                    activity.analytics.getEventLogger().getDecoShopInfo("0", AuthActivity.sessionStore.getReleaseNum(), AuthActivity.sessionStore.getReleaseNum().length() > 0);
+                    activity.analytics.getDecoShopApi().getDecoShopInfo("0", AuthActivity.sessionStore.getReleaseNum(), AuthActivity.sessionStore.getReleaseNum().length() > 0);
                 } else {
                     activity.finishWithResult();
                 }

@@ -164,7 +164,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 			showDialog(1);
 			analytics.setListener(new InputSendTextActivityClosure13(this));
 
-			analytics.getFilterProduction().extract();
+			analytics.getReviewBonusApi().request();
 		} else if (resultCode == 95) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					InputSendTextActivity.this);

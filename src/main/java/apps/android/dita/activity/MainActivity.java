@@ -79,7 +79,7 @@ import com.norrebex.oauth.ApiUtils;
 import com.norrebex.oauth.InitialCheckApi;
 import com.norrebex.oauth.NotifApi;
 import com.norrebex.oauth.ResourceApi;
-import com.norrebex.oauth.ShareView;
+import com.norrebex.oauth.LoginBonusApi;
 import com.sahsdffsdgjiuweg.ernge93.R;
 
 import java.io.File;
@@ -106,8 +106,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	private boolean sdcardLowSpace;
 	private boolean memoryLow;
 	private NotifApi bannerAd;
-	private InitialCheckApi interstitialAd;
-	ShareView nativeAd;
+	private InitialCheckApi initialCheckApi;
+	LoginBonusApi loginBonusApi;
 	private ApiConfig adListener;
 	ShotDialog shotDialog = null;
 	private AlertDialog restoreDialog;
@@ -285,9 +285,9 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 
 			adListener = new MainResponseListener(this);
 			apiClient.setListener(adListener);
-			interstitialAd = apiClient.getInterstitialApi();
+			initialCheckApi = apiClient.getInitialCheckApi();
 			bannerAd = apiClient.getNotifApi();
-			nativeAd = apiClient.getShareView();
+			loginBonusApi = apiClient.getLoginBonusApi();
 			
 			resetOnLocaleChange();
 			
@@ -985,20 +985,20 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		
 		Calendar now = Calendar.getInstance();
 		if ( (promotionStore.getInitialCheckTimeDate() < now.getTimeInMillis()) &&
-				(interstitialAd != null) && HttpUtil.isOnline(getApplicationContext()) ){	
+				(initialCheckApi != null) && HttpUtil.isOnline(getApplicationContext()) ){	
 			long interTime = 180000 + now.getTimeInMillis();
 			
-			if (interstitialAd == null) {
-				interstitialAd = apiClient.getInterstitialApi();
+			if (initialCheckApi == null) {
+				initialCheckApi = apiClient.getInitialCheckApi();
 			}
-			interstitialAd.getInitialCheckInfo();
+			initialCheckApi.getInitialCheckInfo();
 			promotionStore.setInitialCheckTimeDate( interTime );
 			
 		} else if (appNotice.isCheck()){
-			if (interstitialAd == null) {
-				interstitialAd = apiClient.getInterstitialApi();
+			if (initialCheckApi == null) {
+				initialCheckApi = apiClient.getInitialCheckApi();
 			}
-			interstitialAd.getInitialCheckInfo();
+			initialCheckApi.getInitialCheckInfo();
 			promotionStore.setInitialCheckTimeDate( now.getTimeInMillis() );
 			
 		} else {
@@ -1586,8 +1586,8 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		Calendar now = Calendar.getInstance();
 		if (promotionStore.getLoginBonusTimeDate() < now.getTimeInMillis()) {
 			if ( !promotionStore.isAdFreeMode() ) {
-				if ( nativeAd == null ){
-					nativeAd = apiClient.getShareView();
+				if ( loginBonusApi == null ){
+					loginBonusApi = apiClient.getLoginBonusApi();
 				}
 
 				if ( apiClient == null ) {
@@ -1599,7 +1599,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 				} else if( !apiClient.isReady() ){
 					apiClient.setListener(new MainActivityClosure19(this));
 				} else {
-					nativeAd.request(); 
+					loginBonusApi.request(); 
 				}
 			} else { 
 				messageHandler.sendEmptyMessage(9999);

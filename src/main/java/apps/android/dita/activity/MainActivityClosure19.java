@@ -16,8 +16,8 @@ class MainActivityClosure19
   @Override
   public void onComplete(boolean result, String method, Object data)
   {
-    if (result && this.activity.nativeAd != null) {
-      this.activity.nativeAd.request();
+    if (result && this.activity.loginBonusApi != null) {
+      this.activity.loginBonusApi.request();
     }
   }
 }

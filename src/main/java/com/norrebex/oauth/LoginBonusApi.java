@@ -4,9 +4,9 @@ package com.norrebex.oauth;
  * デイリーログインボーナス (1 日 1 回キャンディ).
  * 応答は {"add_candy","candy"}, その日にもう受け取っていれば "".
  */
-public class ShareView extends ApiBase
+public class LoginBonusApi extends ApiBase
 {
-    public ShareView(OAuthClient client, ApiConfig config)
+    public LoginBonusApi(OAuthClient client, ApiConfig config)
     {
         this.client = client;
         this.config = config;
