@@ -65,7 +65,7 @@ public class DLBoxManageActivity extends DitaCommonActivity
       {
         View localView1 = localView.findViewById(getResources().getIdentifier("dlbox_layout_" + j, "id", getPackageName()));
         LinearLayout localLinearLayout3 = (LinearLayout)localView1.findViewById(R.id.dlbox_item_lay);
-        localLinearLayout3.setVisibility(0);
+        localLinearLayout3.setVisibility(View.VISIBLE);
         localLinearLayout3.setId(j + i * 3);
         Object localObject2;
         if ((".11009".equals(((DecoPaletteEntry)this.boxManager.getStampItems().get(j + i * 3)).name)) || (".01009".equals(((DecoPaletteEntry)this.boxManager.getStampItems().get(j + i * 3)).name)))
@@ -144,10 +144,10 @@ public class DLBoxManageActivity extends DitaCommonActivity
         finish();
         return;
       }
-      localView2.findViewById(R.id.dlbox_layout_0).setVisibility(8);
-      localView2.findViewById(R.id.dlbox_layout_1).setVisibility(8);
-      localView2.findViewById(R.id.dlbox_layout_2).setVisibility(8);
-      localView2.findViewById(R.id.dlbox_no_item_layout).setVisibility(0);
+      localView2.findViewById(R.id.dlbox_layout_0).setVisibility(View.GONE);
+      localView2.findViewById(R.id.dlbox_layout_1).setVisibility(View.GONE);
+      localView2.findViewById(R.id.dlbox_layout_2).setVisibility(View.GONE);
+      localView2.findViewById(R.id.dlbox_no_item_layout).setVisibility(View.VISIBLE);
       localLinearLayout1.addView(localView2);
     }
   }

@@ -2,6 +2,7 @@ package apps.android.dita.activity;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import apps.android.common.util.LocalFileUtil;
@@ -45,7 +46,7 @@ class DecoController$42$3 implements android.content.DialogInterface.OnClickList
             layoutparams.setMargins((int)(5F * owner.controller.density + 0.5F), 0, 0, 0);
             owner.statusIcon.setLayoutParams(layoutparams);
             owner.statusIcon.setBackgroundResource(R.drawable.ic_font_dl);
-            owner.hintIcon.setVisibility(0);
+            owner.hintIcon.setVisibility(View.VISIBLE);
             if (owner.controller.selectedFontOrder == owner.font.orderNo)
             {
                 owner.controller.selectedFontOrder = 0;

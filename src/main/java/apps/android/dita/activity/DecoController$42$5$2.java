@@ -1,6 +1,7 @@
 package apps.android.dita.activity;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import apps.android.dita.callback.ActionListener;
@@ -27,7 +28,7 @@ class DecoController$42$5$2
         layoutparams.setMargins((int)(7F * owner.owner.controller.density + 0.5F), 0, 0, 0);
         owner.owner.statusIcon.setLayoutParams(layoutparams);
         owner.owner.statusIcon.setBackgroundResource(R.drawable.ic_font_del);
-        owner.owner.hintIcon.setVisibility(8);
+        owner.owner.hintIcon.setVisibility(View.GONE);
         owner.owner.controller.selectedFontOrder = owner.owner.font.orderNo;
         DecoController.access$6700(owner.owner.controller, owner.owner.fontRow);
         DecoController.access$6900(owner.owner.controller, owner.owner.font.fileName);

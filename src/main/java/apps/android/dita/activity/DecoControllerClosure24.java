@@ -31,7 +31,7 @@ import java.util.List;
                         break;
 
                 case 1: // '\001'
-                        Toast.makeText(controller, R.string.toast_font_download_completed, 1).show();
+                        Toast.makeText(controller, R.string.toast_font_download_completed, Toast.LENGTH_LONG).show();
                         break;
 
                 case 2: // '\002'
@@ -39,7 +39,7 @@ import java.util.List;
                         break;
 
                 case 3: // '\003'
-                        Toast.makeText(controller, R.string.toast_font_delete_completed, 1).show();
+                        Toast.makeText(controller, R.string.toast_font_delete_completed, Toast.LENGTH_LONG).show();
                         break;
 
                 case 6: // '\006'

@@ -1,6 +1,7 @@
 package apps.android.dita.activity;
 
 import android.graphics.RectF;
+import android.view.View;
 import android.widget.CompoundButton;
 
 class DecoControllerClosure34
@@ -24,7 +25,7 @@ class DecoControllerClosure34
             controller.canvasView.setZoomPosition(controller.photoView.getZoomPosition());
             controller.photoView.invalidate();
             controller.canvasView.invalidate();
-            controller.morphView.setVisibility(0);
+            controller.morphView.setVisibility(View.VISIBLE);
             controller.morphView.invalidate();
             controller.updateStrokeWidth();
             return;
@@ -33,7 +34,7 @@ class DecoControllerClosure34
             controller.photoView.setZoomMode(false);
             controller.morphView.setNowZooming(controller.photoView.getZoomMode());
             controller.canvasView.setZoomMode(controller.photoView.getZoomMode());
-            controller.morphView.setVisibility(8);
+            controller.morphView.setVisibility(View.GONE);
             controller.photoView.invalidate();
             controller.canvasView.invalidate();
             controller.updateStrokeWidth();

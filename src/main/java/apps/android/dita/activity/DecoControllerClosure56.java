@@ -2,6 +2,7 @@ package apps.android.dita.activity;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 class DecoControllerClosure56 extends GestureDetector.SimpleOnGestureListener {
 	final DecoController controller;
@@ -18,14 +19,14 @@ class DecoControllerClosure56 extends GestureDetector.SimpleOnGestureListener {
 		float x = controller.fontScrollView.getChildAt(0).getWidth()
 				- controller.screenWidth;
 		if (controller.currentScrollX == 0.0F) {
-			controller.previewImage.setVisibility(8);
+			controller.previewImage.setVisibility(View.GONE);
 		} else {
-			controller.previewImage.setVisibility(0);
+			controller.previewImage.setVisibility(View.VISIBLE);
 		}
 		if (controller.currentScrollX != x) {
-			controller.arrowRight.setVisibility(0);
+			controller.arrowRight.setVisibility(View.VISIBLE);
 		} else {
-			controller.arrowRight.setVisibility(8);
+			controller.arrowRight.setVisibility(View.GONE);
 		}
 		return false;
 	}
@@ -38,14 +39,14 @@ class DecoControllerClosure56 extends GestureDetector.SimpleOnGestureListener {
 		int maxScroll = controller.fontScrollView.getChildAt(0).getWidth()
 				- controller.screenWidth;
 		if (controller.currentScrollX == 0.0F) {
-			controller.previewImage.setVisibility(8);
+			controller.previewImage.setVisibility(View.GONE);
 		} else {
-			controller.previewImage.setVisibility(0);
+			controller.previewImage.setVisibility(View.VISIBLE);
 		}
 		if (controller.currentScrollX != maxScroll) {
-			controller.arrowRight.setVisibility(0);
+			controller.arrowRight.setVisibility(View.VISIBLE);
 		} else {
-			controller.arrowRight.setVisibility(8);
+			controller.arrowRight.setVisibility(View.GONE);
 		}
 		return false;
 	}

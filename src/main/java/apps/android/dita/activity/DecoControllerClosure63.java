@@ -1,5 +1,7 @@
 package apps.android.dita.activity;
 
+import android.view.View;
+
 class DecoControllerClosure63 implements Runnable {
 	final DecoController controller;
 
@@ -18,11 +20,11 @@ class DecoControllerClosure63 implements Runnable {
 		} else {
 			if (controller.scrollTarget == 0.0F) {
 				if (controller.iconImageA != null) {
-					controller.iconImageA.setVisibility(8);
+					controller.iconImageA.setVisibility(View.GONE);
 				}
 			} else {
 				if (controller.iconImageA != null) {
-					controller.iconImageA.setVisibility(0);
+					controller.iconImageA.setVisibility(View.VISIBLE);
 				}
 			}
 		}

@@ -1,5 +1,7 @@
 package apps.android.dita.activity;
 
+import android.view.View;
+
 class DecoControllerClosure64 implements Runnable {
 	final DecoController controller;
 
@@ -24,11 +26,11 @@ class DecoControllerClosure64 implements Runnable {
 				float maxScroll = Math.round(iconOffset) + contentWidth - controller.screenWidth;
 				if (controller.currentScrollX < maxScroll) {
 					if (controller.iconImageB != null) {
-						controller.iconImageB.setVisibility(0);
+						controller.iconImageB.setVisibility(View.VISIBLE);
 					}
 				} else {
 					if (controller.iconImageB != null) {
-						controller.iconImageB.setVisibility(8);
+						controller.iconImageB.setVisibility(View.GONE);
 					}
 				}
 			}

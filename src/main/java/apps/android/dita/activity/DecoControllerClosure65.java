@@ -1,5 +1,7 @@
 package apps.android.dita.activity;
 
+import android.view.View;
+
 class DecoControllerClosure65 implements Runnable {
 	final DecoController controller;
 
@@ -17,9 +19,9 @@ class DecoControllerClosure65 implements Runnable {
 					controller.frameScrollLeftTask, 10L);
 		} else {
 			if (controller.scrollTarget == 0.0F) {
-				controller.frameArrowLeft.setVisibility(8);
+				controller.frameArrowLeft.setVisibility(View.GONE);
 			} else {
-				controller.frameArrowLeft.setVisibility(0);
+				controller.frameArrowLeft.setVisibility(View.VISIBLE);
 			}
 		}
 	}

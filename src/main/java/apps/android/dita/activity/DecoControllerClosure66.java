@@ -1,5 +1,7 @@
 package apps.android.dita.activity;
 
+import android.view.View;
+
 class DecoControllerClosure66 implements Runnable {
 	final DecoController controller;
 
@@ -23,9 +25,9 @@ class DecoControllerClosure66 implements Runnable {
 						.getWidth();
 				float maxScroll = Math.round(iconOffset) + contentWidth - controller.screenWidth;
 				if (controller.currentScrollX < maxScroll) {
-					controller.frameArrowRight.setVisibility(0);
+					controller.frameArrowRight.setVisibility(View.VISIBLE);
 				} else {
-					controller.frameArrowRight.setVisibility(8);
+					controller.frameArrowRight.setVisibility(View.GONE);
 				}
 			}
 		}

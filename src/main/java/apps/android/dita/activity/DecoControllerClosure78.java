@@ -2,6 +2,7 @@ package apps.android.dita.activity;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 class DecoControllerClosure78 extends GestureDetector.SimpleOnGestureListener {
 	final DecoController controller;
@@ -20,14 +21,14 @@ class DecoControllerClosure78 extends GestureDetector.SimpleOnGestureListener {
 		float contentWidth = controller.scrollFilter.getChildAt(0).getWidth();
 		float maxScroll = Math.round(iconOffset) + contentWidth - controller.screenWidth;
 		if (controller.currentScrollX == 0.0F) {
-			controller.iconImageA.setVisibility(8);
+			controller.iconImageA.setVisibility(View.GONE);
 		} else {
-			controller.iconImageA.setVisibility(0);
+			controller.iconImageA.setVisibility(View.VISIBLE);
 		}
 		if (controller.currentScrollX != maxScroll) {
-			controller.iconImageB.setVisibility(0);
+			controller.iconImageB.setVisibility(View.VISIBLE);
 		} else {
-			controller.iconImageB.setVisibility(8);
+			controller.iconImageB.setVisibility(View.GONE);
 		}
 		return false;
 	}
@@ -41,14 +42,14 @@ class DecoControllerClosure78 extends GestureDetector.SimpleOnGestureListener {
 		int contentWidth = controller.scrollFilter.getChildAt(0).getWidth();
 		int maxScroll = Math.round(iconOffset) + contentWidth - controller.screenWidth;
 		if (controller.currentScrollX == 0.0F) {
-			controller.iconImageA.setVisibility(8);
+			controller.iconImageA.setVisibility(View.GONE);
 		} else {
-			controller.iconImageA.setVisibility(0);
+			controller.iconImageA.setVisibility(View.VISIBLE);
 		}
 		if (controller.currentScrollX != maxScroll) {
-			controller.iconImageB.setVisibility(0);
+			controller.iconImageB.setVisibility(View.VISIBLE);
 		} else {
-			controller.iconImageB.setVisibility(8);
+			controller.iconImageB.setVisibility(View.GONE);
 		}
 		return false;
 	}

@@ -2,6 +2,7 @@ package apps.android.dita.activity;
 
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.view.View;
 
 import com.sahsdffsdgjiuweg.ernge93.R;
 
@@ -20,7 +21,7 @@ class MainActivityClosure8
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.findViewById(R.id.overlay).setVisibility(8);
+    this.activity.findViewById(R.id.overlay).setVisibility(View.GONE);
     // Remove the temporary result bitmap if one was left behind
     if (new File(Environment.getDataDirectory().getPath() + "/data/" + this.activity.getPackageName() + "/tmpPhoto/resBitmap.png").exists()) {
       new File(Environment.getDataDirectory().getPath() + "/data/" + this.activity.getPackageName() + "/tmpPhoto/resBitmap.png").delete();

@@ -2,6 +2,7 @@ package apps.android.dita.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.sahsdffsdgjiuweg.ernge93.R;
 
@@ -18,7 +19,7 @@ class MainActivityClosure9
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.findViewById(R.id.overlay).setVisibility(0);
+    this.activity.findViewById(R.id.overlay).setVisibility(View.VISIBLE);
     this.activity.messageHandler.post(new Runnable()
     {
       @Override

@@ -1,6 +1,7 @@
 package apps.android.dita.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.sahsdffsdgjiuweg.ernge93.R;
 
@@ -30,7 +31,7 @@ class NewDecoShopActivity$10 implements android.content.DialogInterface.OnClickL
         {
             activity.applyInstallReferrer();
             activity.dismissDialog(1);
-            activity.findViewById(R.id.decoshop_webview).setVisibility(0);
+            activity.findViewById(R.id.decoshop_webview).setVisibility(View.VISIBLE);
         } else
         {
             activity.mainDownloader.downloadMainResource(activity.shopDir);

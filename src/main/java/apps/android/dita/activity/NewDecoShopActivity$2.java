@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,9 +61,9 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 if(activity.findViewById(R.id.candy_layout) != null)
                 {
-                    if(activity.findViewById(R.id.candy_layout).getVisibility() == 0)
+                    if(activity.findViewById(R.id.candy_layout).getVisibility() == View.VISIBLE)
                         ((TextView)activity.findViewById(R.id.candy_balance)).setText(activity.candyAmount);
-                    if(activity.findViewById(R.id.coin_layout) != null && activity.findViewById(R.id.coin_layout).getVisibility() == 0)
+                    if(activity.findViewById(R.id.coin_layout) != null && activity.findViewById(R.id.coin_layout).getVisibility() == View.VISIBLE)
                         ((TextView)activity.findViewById(R.id.coin_balance)).setText(activity.pointAmount);
                 }
                 break;
@@ -83,15 +84,15 @@ class NewDecoShopActivity$2 extends Handler
                             activity.downloadStep = 1;
                             activity.isDownloading = false;
                             activity.checkRewardDialog.hide();
-                            Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                            Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, Toast.LENGTH_SHORT).show();
                         }
                     } else
                     {
-                        Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                        Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, Toast.LENGTH_SHORT).show();
                     }
                 } else
                 {
-                    Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -107,7 +108,7 @@ class NewDecoShopActivity$2 extends Handler
                 if(activity.preparingDialog != null && activity.preparingDialog.isShowing())
                 {
                     activity.dismissDialog(1);
-                    activity.findViewById(R.id.decoshop_webview).setVisibility(0);
+                    activity.findViewById(R.id.decoshop_webview).setVisibility(View.VISIBLE);
                     activity.logDownloadResult(true, "Main", "Download Success", "Nothing");
                     activity.applyInstallReferrer();
                 }
@@ -129,7 +130,7 @@ class NewDecoShopActivity$2 extends Handler
                 if(activity.preparingDialog != null && activity.preparingDialog.isShowing())
                 {
                     activity.dismissDialog(1);
-                    activity.findViewById(R.id.decoshop_webview).setVisibility(0);
+                    activity.findViewById(R.id.decoshop_webview).setVisibility(View.VISIBLE);
                     activity.logDownloadResult(true, "Branche", "Download Success", "Nothing");
                     activity.applyInstallReferrer();
                 }
@@ -258,22 +259,22 @@ class NewDecoShopActivity$2 extends Handler
 
             case 300: 
                 if(activity.overlayView != null)
-                    activity.overlayView.setVisibility(8);
+                    activity.overlayView.setVisibility(View.GONE);
                 break;
 
             case 110: // 'n'
                 if(!activity.isFinishing())
-                    Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, Toast.LENGTH_SHORT).show();
                 break;
 
             case 112: // 'p'
-                if(activity.findViewById(R.id.shop_global_menu) != null && activity.findViewById(R.id.shop_global_menu).getVisibility() == 0)
-                    activity.findViewById(R.id.shop_global_menu).setVisibility(8);
+                if(activity.findViewById(R.id.shop_global_menu) != null && activity.findViewById(R.id.shop_global_menu).getVisibility() == View.VISIBLE)
+                    activity.findViewById(R.id.shop_global_menu).setVisibility(View.GONE);
                 break;
 
             case 113: // 'q'
-                if(activity.findViewById(R.id.shop_global_menu) != null && activity.findViewById(R.id.shop_global_menu).getVisibility() == 8)
-                    activity.findViewById(R.id.shop_global_menu).setVisibility(0);
+                if(activity.findViewById(R.id.shop_global_menu) != null && activity.findViewById(R.id.shop_global_menu).getVisibility() == View.GONE)
+                    activity.findViewById(R.id.shop_global_menu).setVisibility(View.VISIBLE);
                 break;
 
             case 100: // 'd'
@@ -367,7 +368,7 @@ class NewDecoShopActivity$2 extends Handler
                     {
                         if(activity.findViewById(R.id.new_deco_shop_auth_menu_layout) != null)
                         {
-                            activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setVisibility(0);
+                            activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setVisibility(View.VISIBLE);
                             activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setOnClickListener(new NewDecoShopActivity$2$1(this));
                         }
                     } else
@@ -376,7 +377,7 @@ class NewDecoShopActivity$2 extends Handler
                             activity.authDialog.dismiss();
                         if(activity.findViewById(R.id.new_deco_shop_auth_menu_layout) != null)
                         {
-                            activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setVisibility(8);
+                            activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setVisibility(View.GONE);
                             activity.findViewById(R.id.new_deco_shop_auth_menu_layout).setOnClickListener(null);
                         }
                     }
@@ -393,12 +394,12 @@ class NewDecoShopActivity$2 extends Handler
                 break;
 
             case 201: 
-                if(activity.coinImage != null && activity.coinImage.getVisibility() == 0)
+                if(activity.coinImage != null && activity.coinImage.getVisibility() == View.VISIBLE)
                 {
-                    activity.coinImage.setVisibility(8);
+                    activity.coinImage.setVisibility(View.GONE);
                     ((TextView)activity.findViewById(R.id.coin_balance)).setText(activity.pointAmount);
-                    activity.findViewById(R.id.coin_layout).setVisibility(0);
-                    activity.findViewById(R.id.text_now_coin).setVisibility(0);
+                    activity.findViewById(R.id.coin_layout).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.text_now_coin).setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -16,7 +16,7 @@ class NewDecoShopActivity$25 implements android.view.View.OnClickListener
 	public void onClick(View v)
     {
         FlurryAgent.logEvent("Tapjoy Click Ok Button");
-        activity.overlayView.setVisibility(0);
+        activity.overlayView.setVisibility(View.VISIBLE);
         activity.shopRenderer.getUserInfo("@me");
     }
 

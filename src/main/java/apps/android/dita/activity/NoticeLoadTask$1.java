@@ -35,9 +35,9 @@ class NoticeLoadTask$1
   {
     if (this.noticeContentLayout.isShown())
     {
-      this.noticeContentLayout.setVisibility(8);
-      this.uparrow.setVisibility(8);
-      this.arrow.setVisibility(0);
+      this.noticeContentLayout.setVisibility(View.GONE);
+      this.uparrow.setVisibility(View.GONE);
+      this.arrow.setVisibility(View.VISIBLE);
     }
     else
     {
@@ -48,9 +48,9 @@ class NoticeLoadTask$1
         this.noticeRepository.markAsRead(unreadNotice);
         this.arrow.setBackgroundResource(R.drawable.down_arrow);
       }
-      this.noticeContentLayout.setVisibility(0);
-      this.uparrow.setVisibility(0);
-      this.arrow.setVisibility(8);
+      this.noticeContentLayout.setVisibility(View.VISIBLE);
+      this.uparrow.setVisibility(View.VISIBLE);
+      this.arrow.setVisibility(View.GONE);
     }
   }
 }

@@ -143,7 +143,7 @@ class RewardWebViewActivity$8 extends Handler {
                     break;
                 case 109:
                     if(!activity.isFinishing()){
-                        Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, 0).show();
+                        Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

@@ -1,5 +1,6 @@
 package apps.android.dita.customView;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.sahsdffsdgjiuweg.ernge93.R;
@@ -33,8 +34,8 @@ class DecoShopViewClosure implements AbsListView.OnScrollListener
 
     private void handleScrollIdle()
     {
-        if ((this.shopView.footerMenu != null) && (this.shopView.footerMenu.getVisibility() == 8) && (!this.atBottom))
-            this.shopView.footerMenu.setVisibility(0);
+        if ((this.shopView.footerMenu != null) && (this.shopView.footerMenu.getVisibility() == View.GONE) && (!this.atBottom))
+            this.shopView.footerMenu.setVisibility(View.VISIBLE);
         if ((!this.atBottom) || (this.shopView.loading))
             return;
         this.atBottom = false;
@@ -58,8 +59,8 @@ class DecoShopViewClosure implements AbsListView.OnScrollListener
 
     private void hideIndicator()
     {
-        if ((this.shopView.footerMenu != null) && (this.shopView.footerMenu.getVisibility() == 0))
-            this.shopView.footerMenu.setVisibility(8);
+        if ((this.shopView.footerMenu != null) && (this.shopView.footerMenu.getVisibility() == View.VISIBLE))
+            this.shopView.footerMenu.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package apps.android.dita.widget;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ class WidgetBrowserActivity$2 extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url,
 			Bitmap favicon) {
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 
 		if (activity.headerHeight == 0) {
 			activity.headerHeight = activity.headerLayout.getHeight();
@@ -45,7 +46,7 @@ class WidgetBrowserActivity$2 extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.progressBar.setVisibility(4);
+		activity.progressBar.setVisibility(View.INVISIBLE);
 		activity.searchBox.setText(url);
 	}
 

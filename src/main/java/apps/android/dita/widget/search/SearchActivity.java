@@ -302,9 +302,9 @@ public class SearchActivity extends FragmentActivity
   public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     if (s.length() == 0)
-      this.eraseButton.setVisibility(4);
+      this.eraseButton.setVisibility(View.INVISIBLE);
     else {
-      this.eraseButton.setVisibility(0);
+      this.eraseButton.setVisibility(View.VISIBLE);
     }
     String query = s.toString();
     if (this.suggestHelper == null) {
