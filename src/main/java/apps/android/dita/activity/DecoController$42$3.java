@@ -40,7 +40,7 @@ class DecoController$42$3 implements android.content.DialogInterface.OnClickList
                 owner.actionButton.setBackgroundDrawable(new BitmapDrawable(LocalFileUtil.getBitmap(owner.controller, owner.font.sampleImage)));
             }
             owner.label.setText(R.string.btn_download);
-            android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.addRule(15);
             layoutparams.addRule(5);
             layoutparams.setMargins((int)(5F * owner.controller.density + 0.5F), 0, 0, 0);

@@ -22,7 +22,7 @@ class DecoController$42$5$2
         owner.owner.actionButton.setText(owner.owner.font.sampleText);
         owner.owner.actionButton.setTypeface(Typeface.createFromFile((new StringBuilder()).append(FontListJsonUtil.fontDir).append(owner.owner.font.fileName).toString()));
         owner.owner.label.setText(R.string.delete_label);
-        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.addRule(15);
         layoutparams.addRule(5);
         layoutparams.setMargins((int)(7F * owner.owner.controller.density + 0.5F), 0, 0, 0);

@@ -1259,7 +1259,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 			ImageView status = new ImageView(this);
 			status.setBackgroundResource(have ? R.drawable.ic_font_del : R.drawable.ic_font_dl);
 			TextView sample = fontText(have ? font.sampleText : "", 2);
-			RelativeLayout.LayoutParams sampleParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams sampleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			sampleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			sampleParams.setMargins((int) (20.0F * density), 0, 0, 0);
 			if (have) {
@@ -1268,12 +1268,12 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 				sample.setBackgroundDrawable(new BitmapDrawable(getResources(), LocalFileUtil.getBitmap(this, font.sampleImage)));
 			}
 			TextView label = fontText(getString(have ? R.string.delete_label : R.string.btn_download), 3);
-			RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			labelParams.addRule(RelativeLayout.RIGHT_OF, 2);
 			ImageView hint = new ImageView(this);
 			hint.setImageResource(R.drawable.ic_font_dl);
 			hint.setVisibility(have ? View.GONE : View.VISIBLE);
-			RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			hintParams.addRule(RelativeLayout.RIGHT_OF, 3);
 			row.addView(status);
 			row.addView(sample, sampleParams);

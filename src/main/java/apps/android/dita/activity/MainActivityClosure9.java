@@ -27,7 +27,7 @@ class MainActivityClosure9
       {
         MainActivityClosure9.this.activity.resetTopViews();
         Intent localIntent = new Intent(MainActivityClosure9.this.activity.getApplicationContext(), DecoController.class);
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.setAction("apps.android.dita.activity.DitaCommonActivity");
         localIntent.putExtra("isCamera", true);
         MainActivityClosure9.this.activity.startActivityForResult(localIntent, 103);

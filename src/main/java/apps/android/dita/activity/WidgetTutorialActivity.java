@@ -43,7 +43,7 @@ public class WidgetTutorialActivity extends DitaCommonActivity {
 
   public boolean dispatchKeyEvent(KeyEvent event) {
     boolean flag;
-    if ((event.getAction() == 0) && (event.getKeyCode() == 4)) {
+    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
       finish();
       flag = true;
     } else {

@@ -3,6 +3,7 @@ package apps.android.dita.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.sahsdffsdgjiuweg.ernge93.R;
 
@@ -16,6 +17,6 @@ public class FrameDialog extends Dialog
     @Override
     protected void onCreate(Bundle paramBundle)
     {
-        getWindow().setLayout(-2, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 }

@@ -127,7 +127,7 @@ public abstract class WakefulIntentService extends IntentService {
 	 */
 	private void createLocalWakeLock() {
 		// パワーマネージャの取得
-		PowerManager pm = (PowerManager) getSystemService("power");
+		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
 		// ウェイクロック作成
 		localWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
@@ -167,7 +167,7 @@ public abstract class WakefulIntentService extends IntentService {
 		if (staticWakeLock == null) {
 			// パワーマネージャの取得
 			PowerManager pm = (PowerManager) context
-					.getSystemService("power");
+					.getSystemService(Context.POWER_SERVICE);
 
 			// ウェイクロック作成
 			staticWakeLock = pm

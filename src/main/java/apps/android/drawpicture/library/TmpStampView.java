@@ -111,7 +111,7 @@ public class TmpStampView extends ImageView
     {
         handleTouched = Boolean.valueOf(true);
         endPoint = new PointF(event.getX(), event.getY());
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
             startPoint = new PointF(event.getX(), event.getY());
             RectF imageRect = new RectF(getDrawable().getBounds());
@@ -136,7 +136,7 @@ public class TmpStampView extends ImageView
                 return true;
             }
         } else
-        if (event.getAction() == 1)
+        if (event.getAction() == MotionEvent.ACTION_UP)
         {
             nowHandling = false;
             handleTouched = Boolean.valueOf(false);

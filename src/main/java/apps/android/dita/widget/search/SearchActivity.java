@@ -176,7 +176,7 @@ public class SearchActivity extends FragmentActivity
     } else {
       intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
     }
-    intent.setFlags(32768);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     intent.putExtra("intent_search_url", url);
     try {
       startActivity(intent);
@@ -194,7 +194,7 @@ public class SearchActivity extends FragmentActivity
     if ((hasFocus) && (this.searchInput == getCurrentFocus())) {
       new Handler() {
         public void dispatchMessage(Message msg) {
-          InputMethodManager inputMgr = (InputMethodManager)getSystemService("input_method");
+          InputMethodManager inputMgr = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 
           inputMgr.showSoftInput(SearchActivity.this.searchInput, 0);
           super.dispatchMessage(msg);
@@ -315,7 +315,7 @@ public class SearchActivity extends FragmentActivity
   }
 
   public boolean hideKeyboard(View v) {
-    InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
     if (imm != null) {
       return imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }

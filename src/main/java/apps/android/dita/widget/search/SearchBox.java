@@ -22,7 +22,7 @@ public class SearchBox extends EditText
   }
 
   public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-    if ((keyCode == 4) && (event.getAction() == 1)) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
       ((Activity)getContext()).finish();
     }
     return super.onKeyPreIme(keyCode, event);

@@ -92,7 +92,7 @@ public class SearchTab extends RadioGroup
     int tabLeft = currentTab.getLeft();
     int tabWidth = currentTab.getWidth();
 
-    Display display = ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     int screenWidth = display.getWidth();
 
     // Center the checked tab on screen

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +160,7 @@ final class SuggestAdapter extends CursorAdapter
       TextView text = (TextView)LayoutInflater.from(this.activity).inflate(17367050, parent, false);
 
       v = text;
-      text.setGravity(17);
+      text.setGravity(Gravity.CENTER);
       text.setText("検索履歴を消去");
       text.setBackgroundColor(-1);
     } else {
