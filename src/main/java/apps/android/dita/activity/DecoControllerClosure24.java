@@ -24,25 +24,25 @@ import java.util.List;
         {
                 switch(message.what)
                 {
-                case 0: // '\0'
+                case 0:
                         if(controller.drawCache != null)
                             controller.drawCache = null;
                         controller.canvasView.invalidate();
                         break;
 
-                case 1: // '\001'
+                case 1:
                         Toast.makeText(controller, R.string.toast_font_download_completed, Toast.LENGTH_LONG).show();
                         break;
 
-                case 2: // '\002'
+                case 2:
                         controller.showDialog(3);
                         break;
 
-                case 3: // '\003'
+                case 3:
                         Toast.makeText(controller, R.string.toast_font_delete_completed, Toast.LENGTH_LONG).show();
                         break;
 
-                case 6: // '\006'
+                case 6:
                         if(!controller.busy)
                         {
                                 boolean flag = false;
@@ -82,8 +82,8 @@ import java.util.List;
                         }
                         break;
 
-                case 7: // '\007'
-                case 16: // '\020'
+                case 7:
+                case 16:
                         controller.loadEventDecoLists();
                         ArrayList arraylist1 = new ArrayList();
                         if(controller.mode.intValue() == 2)
@@ -108,7 +108,7 @@ import java.util.List;
                             controller.dialog.dismiss();
                         break;
 
-                case 8: // '\b'
+                case 8:
                         if (!controller.cancelRequested && controller.isDownloading)
                         {
                                 DecoController.access$12300(controller, DecoController.access$5600(controller, controller.mode, controller.pageIndex));
@@ -123,11 +123,11 @@ import java.util.List;
                         }
                         break;
 
-                case 12: // '\f'
+                case 12:
                         controller.shotBusy = false;
                         //fall through
 
-                case 9: // '\t'
+                case 9:
                         if(controller.isDownloading)
                         {
                                 if(controller.cancelRequested)
@@ -138,11 +138,11 @@ import java.util.List;
                             controller.dialog.dismiss();
                         break;
 
-                case 13: // '\r'
+                case 13:
                         controller.shotBusy = false;
                         //fall through
 
-                case 10: // '\n'
+                case 10:
                         if(controller.isDownloading)
                         {
                                 if(!controller.cancelRequested)
@@ -155,7 +155,7 @@ import java.util.List;
                             controller.dialog.dismiss();
                         break;
 
-                        case 11: // '\013'
+                        case 11:
                         if (!controller.cancelRequested && controller.isDownloading)
                         {
                             controller.markShotDownloaded();
@@ -170,23 +170,23 @@ import java.util.List;
                             break;
                         }
 
-                case 14: // '\016'
+                case 14:
                         controller.showDialog(4);
                         break;
 
-                case 15: // '\017'
+                case 15:
                         controller.showDialog(5);
                         break;
 
-                case 17: // '\021'
+                case 17:
                         controller.showDialog(6);
                         break;
 
-                case 18: // '\022'
+                case 18:
                         controller.showDialog(7);
                         break;
 
-                case 19: // '\023'
+                case 19:
                         controller.showDialog(8);
                         break;
 

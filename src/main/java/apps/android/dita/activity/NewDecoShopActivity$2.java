@@ -34,7 +34,7 @@ class NewDecoShopActivity$2 extends Handler
         {
             switch(msg.what)
             {
-            case 1: // '\001'
+            case 1:
                 if(NewDecoShopActivity.rewardManager.getState() == 3)
                 {
                     if(activity.isDownloading)
@@ -68,7 +68,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if(NewDecoShopActivity.rewardManager.getState() == 3)
                 {
                     if(activity.isDownloading)
@@ -96,7 +96,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 WebShopPrefs mainPrefs = new WebShopPrefs(activity.getApplicationContext());
                 mainPrefs.setMainVersion(mainPrefs.getUseMainVersion());
                 activity.mainUpdateNeeded = false;
@@ -114,7 +114,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 4: // '\004'
+            case 4:
                 if(activity.preparingDialog != null && activity.preparingDialog.isShowing())
                 {
                     activity.dismissDialog(1);
@@ -123,7 +123,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 5: // '\005'
+            case 5:
                 WebShopPrefs branchPrefs = new WebShopPrefs(activity.getApplicationContext());
                 branchPrefs.setBranchVersion(branchPrefs.getUseBranchVersion());
                 activity.branchUpdateNeeded = false;
@@ -136,7 +136,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 6: // '\006'
+            case 6:
                 if(activity.preparingDialog != null && activity.preparingDialog.isShowing())
                 {
                     activity.dismissDialog(1);
@@ -144,7 +144,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 7: // '\007'
+            case 7:
                 if(!activity.showsNextFlag)
                 {
                     Intent intent1 = new Intent();
@@ -163,7 +163,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 8: // '\b'
+            case 8:
                 Bundle bundle1 = msg.getData();
                 if(!activity.isFinishing() && bundle1 != null)
                     if(activity.profileLoaded)
@@ -184,12 +184,12 @@ class NewDecoShopActivity$2 extends Handler
                     }
                 break;
 
-            case 9: // '\t'
+            case 9:
                 if(!activity.isFinishing())
                     activity.showDialog(3);
                 break;
 
-            case 10: // '\n'
+            case 10:
                 if(!activity.isFinishing())
                 {
                     activity.showDialog(2);
@@ -197,7 +197,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 11: // '\013'
+            case 11:
                 if(!activity.isFinishing())
                 {
                     activity.showDialog(2);
@@ -205,7 +205,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 12: // '\f'
+            case 12:
                 Bundle bundle2 = msg.getData();
                 if(!activity.isFinishing() && bundle2 != null)
                     if(bundle2.getBoolean("isCandy", false))
@@ -214,7 +214,7 @@ class NewDecoShopActivity$2 extends Handler
                         activity.userLoader.finishDecoTransaction("@me", activity.downloadToken);
                 break;
 
-            case 111: // 'o'
+            case 111:
                 if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
                     activity.downloadDialog.hide();
                 if(!activity.isFinishing())
@@ -226,28 +226,28 @@ class NewDecoShopActivity$2 extends Handler
                     activity.showDialog(20);
                 break;
 
-            case 106: // 'j'
+            case 106:
                 if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
                     activity.downloadDialog.hide();
                 if(!activity.isFinishing())
                     activity.showDialog(16);
                 break;
 
-            case 107: // 'k'
+            case 107:
                 if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
                     activity.downloadDialog.hide();
                 if(!activity.isFinishing())
                     activity.showDialog(17);
                 break;
 
-            case 108: // 'l'
+            case 108:
                 if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
                     activity.downloadDialog.hide();
                 if(!activity.isFinishing())
                     activity.showDialog(18);
                 break;
 
-            case 109: // 'm'
+            case 109:
                 if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
                     activity.downloadDialog.hide();
                 if(!activity.isFinishing())
@@ -262,56 +262,56 @@ class NewDecoShopActivity$2 extends Handler
                     activity.overlayView.setVisibility(View.GONE);
                 break;
 
-            case 110: // 'n'
+            case 110:
                 if(!activity.isFinishing())
                     Toast.makeText(activity.getApplicationContext(), R.string.connect_failed, Toast.LENGTH_SHORT).show();
                 break;
 
-            case 112: // 'p'
+            case 112:
                 if(activity.findViewById(R.id.shop_global_menu) != null && activity.findViewById(R.id.shop_global_menu).getVisibility() == View.VISIBLE)
                     activity.findViewById(R.id.shop_global_menu).setVisibility(View.GONE);
                 break;
 
-            case 113: // 'q'
+            case 113:
                 if(activity.findViewById(R.id.shop_global_menu) != null && activity.findViewById(R.id.shop_global_menu).getVisibility() == View.GONE)
                     activity.findViewById(R.id.shop_global_menu).setVisibility(View.VISIBLE);
                 break;
 
-            case 100: // 'd'
+            case 100:
                 if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
                     activity.downloadDialog.hide();
                 if(!activity.isFinishing())
                     activity.showDialog(9);
                 break;
 
-            case 101: // 'e'
+            case 101:
                 if(!activity.isFinishing())
                     activity.showDialog(10);
                 break;
 
-            case 102: // 'f'
+            case 102:
                 if(activity.downloadDialog != null && activity.downloadDialog.isShowing())
                     activity.downloadDialog.hide();
                 if(!activity.isFinishing())
                     activity.showDialog(11);
                 break;
 
-            case 103: // 'g'
+            case 103:
                 if(!activity.isFinishing())
                     activity.showDialog(12);
                 break;
 
-            case 104: // 'h'
+            case 104:
                 if(!activity.isFinishing())
                     activity.showDialog(13);
                 break;
 
-            case 105: // 'i'
+            case 105:
                 if(!activity.isFinishing())
                     activity.showDialog(14);
                 break;
 
-            case 13: // '\r'
+            case 13:
                 if(!activity.isFinishing())
                 {
                     activity.downloadDialog.hide();
@@ -324,11 +324,11 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 14: // '\016'
+            case 14:
                 activity.downloadDialog.hide();
                 break;
 
-            case 15: // '\017'
+            case 15:
                 if(!activity.isFinishing())
                 {
                     activity.removeDialog(23);
@@ -336,7 +336,7 @@ class NewDecoShopActivity$2 extends Handler
                 }
                 break;
 
-            case 16: // '\020'
+            case 16:
                 if(!activity.isFinishing())
                     if(activity.analytics.isLoggedIn())
                     {
@@ -362,7 +362,7 @@ class NewDecoShopActivity$2 extends Handler
                     }
                 break;
 
-            case 17: // '\021'
+            case 17:
                 if(!activity.isFinishing())
                     if(DitaJsonUtil.isGuest((String)msg.obj))
                     {

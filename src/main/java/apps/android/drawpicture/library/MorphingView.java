@@ -71,13 +71,13 @@ public class MorphingView extends ImageView
         getImageMatrix().mapRect(drawableRect);
         switch (event.getAction())
         {
-        case 0: // '\0'
+        case 0:
             tapPending = true;
             movedDistance = 0.0F;
             lastTouch.set(event.getX(), event.getY());
             break;
 
-        case 1: // '\001'
+        case 1:
             if (tapPending || (double)movedDistance < 5D)
             {
                 zoomPosition = new RectF(event.getX() - (drawableRect.width() * 0.5F) / 2.0F, event.getY() - (drawableRect.height() * 0.5F) / 2.0F, event.getX() + (drawableRect.width() * 0.5F) / 2.0F, event.getY() + (drawableRect.height() * 0.5F) / 2.0F);
@@ -90,7 +90,7 @@ public class MorphingView extends ImageView
             movedDistance = 0.0F;
             break;
 
-        case 2: // '\002'
+        case 2:
             tapPending = false;
             movedDistance = (float)((double)movedDistance + Math.sqrt((event.getX() - lastTouch.x) * (event.getX() - lastTouch.x) + (event.getY() - lastTouch.y) * (event.getY() - lastTouch.y)));
             if (nowZooming)
