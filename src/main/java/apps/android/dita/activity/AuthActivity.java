@@ -459,7 +459,7 @@ public class AuthActivity extends DitaCommonActivity {
         });
     }
 
-    static void access$3200(AuthActivity activity, Message msg) {
+    static void onFacebookMessage(AuthActivity activity, Message msg) {
         activity.onFacebookMessage(msg);
     }
 

@@ -21,7 +21,7 @@ class AuthActivityHandler extends Handler {
         this.activityRef.get().hideOverlay();
         return;
       case 2:
-        AuthActivity.access$3200(this.activityRef.get(), message);
+        AuthActivity.onFacebookMessage(this.activityRef.get(), message);
         return;
       case 3:
         this.activityRef.get().finishWithResult();

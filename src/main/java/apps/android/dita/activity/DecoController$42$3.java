@@ -50,7 +50,7 @@ class DecoController$42$3 implements android.content.DialogInterface.OnClickList
             if (owner.controller.selectedFontOrder == owner.font.orderNo)
             {
                 owner.controller.selectedFontOrder = 0;
-                DecoController.access$6700(owner.controller, owner.defaultFontRow);
+                DecoController.selectFontRow(owner.controller, owner.defaultFontRow);
                 owner.controller.resetTypeface();
             }
             owner.controller.handler.sendEmptyMessage(3);

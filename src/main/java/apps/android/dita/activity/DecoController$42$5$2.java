@@ -30,8 +30,8 @@ class DecoController$42$5$2
         owner.owner.statusIcon.setBackgroundResource(R.drawable.ic_font_del);
         owner.owner.hintIcon.setVisibility(View.GONE);
         owner.owner.controller.selectedFontOrder = owner.owner.font.orderNo;
-        DecoController.access$6700(owner.owner.controller, owner.owner.fontRow);
-        DecoController.access$6900(owner.owner.controller, owner.owner.font.fileName);
+        DecoController.selectFontRow(owner.owner.controller, owner.owner.fontRow);
+        DecoController.applyFont(owner.owner.controller, owner.owner.font.fileName);
         owner.owner.controller.handler.sendEmptyMessage(1);
     }
 

@@ -526,7 +526,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 
 	/** DecoUpdateTask (別スレッド): 写真を読み, EXIF の向きを返す */
 	public int readExifRotation(String path) {
-		int rotation = access$2800(this, path);
+		int rotation = getExifRotation(this, path);
 		Bitmap bitmap = imageHelper.decodeFile2(path);
 		if (bitmap != null && rotation != 0) {
 			Matrix matrix = new Matrix();
@@ -800,17 +800,17 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		for (int i = 0; i < Math.max(1, eventDecoItems.size()); i++) {
 			decoFlipper.addView(newPage("7"));
 		}
-		access$13900(this, true);
+		showPageNumber(this, true);
 		if (pageCount(kind) > 0) {
-			access$6800(this, mode, 0);
+			fillPalettePage(this, mode, 0);
 			onChangePage2();
 		} else {
 			listIndex = 0;
 			int version = pageCounter.getVersion();
 			if (busy || version == pageCounter.getCurrentVersion() || version == 0) {
 				currentItems = eventDecoItems.size() == 0 ? null : (List) eventDecoItems.get(0);
-				if (access$12500(this, currentItems)) {
-					access$13200(this, currentItems);
+				if (fillEventPage(this, currentItems)) {
+					downloadEventPageItems(this, currentItems);
 				}
 			} else {
 				showEventDecoPalette();
@@ -863,25 +863,25 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		}
 	}
 
-	static int access$5600(DecoController controller, Integer mode, int page) {
+	static int pageFor(DecoController controller, Integer mode, int page) {
 		return page;
 	}
 
-	static int access$14800(DecoController controller, Integer mode) {
+	static int nextPage(DecoController controller, Integer mode) {
 		return (controller.pageIndex + 1) % controller.decoFlipper.getChildCount();
 	}
 
-	static int access$12700(DecoController controller, Integer mode) {
+	static int previousPage(DecoController controller, Integer mode) {
 		int count = controller.decoFlipper.getChildCount();
 		return (controller.pageIndex - 1 + count) % count;
 	}
 
-	static void access$12300(DecoController controller, int page) {
+	static void setPageIndex(DecoController controller, int page) {
 		controller.pageIndex = page;
 	}
 
 	/** DL のパレット page を, そのページに */
-	static void access$6800(DecoController controller, Integer mode, int page) {
+	static void fillPalettePage(DecoController controller, Integer mode, int page) {
 		DecoPaletteInfo info = controller.pageCounter2.getPaletteInfo(mode.intValue(), page);
 		if (info != null && page < controller.decoFlipper.getChildCount()) {
 			controller.fillPage((ViewGroup) controller.decoFlipper.getChildAt(page), info);
@@ -889,7 +889,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 	}
 
 	/** ページ番号の表示 (first なら最初のページへ) */
-	static void access$13900(DecoController controller, boolean first) {
+	static void showPageNumber(DecoController controller, boolean first) {
 		if (first) {
 			controller.pageIndex = 0;
 			controller.decoFlipper.setDisplayedChild(0);
@@ -968,7 +968,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		return (ViewGroup) decoFlipper.findViewWithTag("7");
 	}
 
-	static boolean access$12500(DecoController controller, List items) {
+	static boolean fillEventPage(DecoController controller, List items) {
 		ViewGroup page = controller.eventPage();
 		if (page == null) {
 			return false;
@@ -977,7 +977,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		return controller.addEventButtons(page, items, false);
 	}
 
-	static boolean access$14000(DecoController controller, List items) {
+	static boolean fillEventFrames(DecoController controller, List items) {
 		LinearLayout list = (LinearLayout) controller.findViewById(R.id.deco_frame_list);
 		for (int i = list.getChildCount() - 1; i >= 0; i--) {
 			if (list.getChildAt(i) instanceof EventContentsButton) {
@@ -999,19 +999,19 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		}
 	}
 
-	static void access$13200(DecoController controller, List items) {
+	static void downloadEventPageItems(DecoController controller, List items) {
 		controller.downloadEventItems(items, new DecoControllerClosure80(controller), new DecoControllerClosure81(controller));
 	}
 
-	static void access$14600(DecoController controller, List items) {
+	static void downloadEventFrameItems(DecoController controller, List items) {
 		controller.downloadEventItems(items, new DecoControllerClosure82(controller), new DecoControllerClosure83(controller));
 	}
 
 	/** イベントのページの手前まで来た: 手元の一覧があれば先にボタンを並べておく */
-	static void access$14500(DecoController controller, int kind) {
+	static void prepareEventPage(DecoController controller, int kind) {
 		controller.loadEventDecoLists();
 		if (kind == 2 && controller.eventDecoItems.size() > 0) {
-			access$12500(controller, (List) controller.eventDecoItems.get(0));
+			fillEventPage(controller, (List) controller.eventDecoItems.get(0));
 		}
 	}
 
@@ -1039,8 +1039,8 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 			showEventDecoPalette();
 		} else if (eventDecoFrames.size() > 0) {
 			currentItems = (List) eventDecoFrames.get(eventDecoFrames.size() - 1);
-			if (access$14000(this, currentItems)) {
-				access$14600(this, currentItems);
+			if (fillEventFrames(this, currentItems)) {
+				downloadEventFrameItems(this, currentItems);
 			}
 		}
 	}
@@ -1165,14 +1165,14 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		shotSignalLayout.setVisibility(View.VISIBLE);
 	}
 
-	static void access$6600(DecoController controller, View selected) {
+	static void selectTemplate(DecoController controller, View selected) {
 		ViewGroup list = (ViewGroup) controller.findViewById(R.id.deco_template_list);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			list.getChildAt(i).setSelected(list.getChildAt(i) == selected);
 		}
 	}
 
-	static void access$7000(DecoController controller, String shotName, String action) {
+	static void logShotLockDialog(DecoController controller, String shotName, String action) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("Language", ApiUtils.getLanguage(controller.getApplicationContext()));
 		params.put("ShotName", shotName);
@@ -1296,7 +1296,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 			fontList.getChildAt(i).setPadding(0, 0, (int) (12.0F * density), 0);
 		}
 		View selected = selectedFontOrder == 0 ? rows.get(0) : fontList.findViewWithTag(fontSetting.fontFileName);
-		access$6700(this, (RelativeLayout) (selected == null ? rows.get(0) : selected));
+		selectFontRow(this, (RelativeLayout) (selected == null ? rows.get(0) : selected));
 	}
 
 	/** 文字の入力を始める (フォントの行が並んだあと) */
@@ -1319,7 +1319,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		fontSetting.fontFileName = "";
 	}
 
-	static void access$6700(DecoController controller, RelativeLayout row) {
+	static void selectFontRow(DecoController controller, RelativeLayout row) {
 		for (int i = 0; i < controller.fontList.getChildCount(); i++) {
 			View child = controller.fontList.getChildAt(i);
 			child.setSelected(child == row);
@@ -1327,7 +1327,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 		}
 	}
 
-	static void access$6900(DecoController controller, String fontFile) {
+	static void applyFont(DecoController controller, String fontFile) {
 		controller.textEditor.setTypeface(Typeface.createFromFile(FontListJsonUtil.fontDir + fontFile));
 	}
 
@@ -1354,7 +1354,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 	}
 
 	/** 透明度 (20% から 100%): 載せかけのスタンプと文字に */
-	static void access$16300(DecoController controller, int progress) {
+	static void applyAlpha(DecoController controller, int progress) {
 		controller.alpha = (progress + 20) * 255 / 100;
 		controller.stampView.setImageAlpha(controller.alpha);
 		controller.textEditor.setAlpha(controller.alpha / 255.0F);
@@ -1382,7 +1382,7 @@ public class DecoController extends DitaCommonActivity implements SubMenuHost {
 	// ---- 保存のあと, コラボ
 
 	/** 利用ログ (type 1: 使ったデコ) をサーバに送る (別スレッドから) */
-	static void access$7200(DecoController controller, HashMap map, int type) {
+	static void postUseLog(DecoController controller, HashMap map, int type) {
 		map.put("user_id", controller.resolutionPrefs.getLogUserId());
 		map.put("device", "2");
 		map.put("app_id", "6");

@@ -66,19 +66,19 @@ import java.util.List;
                                     }
 
                                 if(controller.mode.intValue() == 2)
-                                    flag = DecoController.access$12500(controller, controller.currentItems);
+                                    flag = DecoController.fillEventPage(controller, controller.currentItems);
                                 else
                                 if(controller.mode.intValue() == 3)
-                                    flag = DecoController.access$14000(controller, controller.currentItems);
+                                    flag = DecoController.fillEventFrames(controller, controller.currentItems);
                                 if(controller.dialog != null && controller.dialog.isShowing())
                                     controller.dialog.dismiss();
                                 if(flag && controller.mode.intValue() == 2)
                                 {
-                                    DecoController.access$13200(controller, controller.currentItems);
+                                    DecoController.downloadEventPageItems(controller, controller.currentItems);
                                     break;
                                 }
                                 if(flag && controller.mode.intValue() == 3)
-                                    DecoController.access$14600(controller, controller.currentItems);
+                                    DecoController.downloadEventFrameItems(controller, controller.currentItems);
                         }
                         break;
 
@@ -100,10 +100,10 @@ import java.util.List;
                                 controller.currentItems = (List)arraylist1.get(controller.listIndex);
                         }
                         if(controller.mode.intValue() == 2)
-                            DecoController.access$12500(controller, controller.currentItems);
+                            DecoController.fillEventPage(controller, controller.currentItems);
                         else
                         if(controller.mode.intValue() == 3)
-                            DecoController.access$14000(controller, controller.currentItems);
+                            DecoController.fillEventFrames(controller, controller.currentItems);
                         if(controller.dialog != null && controller.dialog.isShowing())
                             controller.dialog.dismiss();
                         break;
@@ -111,12 +111,12 @@ import java.util.List;
                 case 8:
                         if (!controller.cancelRequested && controller.isDownloading)
                         {
-                                DecoController.access$12300(controller, DecoController.access$5600(controller, controller.mode, controller.pageIndex));
+                                DecoController.setPageIndex(controller, DecoController.pageFor(controller, controller.mode, controller.pageIndex));
                                 if(controller.mode.intValue() == 2)
-                                    DecoController.access$12500(controller, controller.currentItems);
+                                    DecoController.fillEventPage(controller, controller.currentItems);
                                 else
                                 if(controller.mode.intValue() == 3)
-                                    DecoController.access$14000(controller, controller.currentItems);
+                                    DecoController.fillEventFrames(controller, controller.currentItems);
                                 if(controller.dialog != null && controller.dialog.isShowing())
                                     controller.dialog.dismiss();
                                 controller.isDownloading = false;

@@ -32,18 +32,18 @@ import java.util.List;
                                 if(controller.mode.intValue() == 2 && Integer.parseInt((String)controller.decoFlipper.getCurrentView().getTag()) == 7 && 1 + controller.listIndex < controller.eventDecoItems.size())
                                 {
                                         controller.listIndex = 1 + controller.listIndex;
-                                        DecoController.access$12300(controller, DecoController.access$5600(controller, controller.mode, controller.pageIndex));
+                                        DecoController.setPageIndex(controller, DecoController.pageFor(controller, controller.mode, controller.pageIndex));
                                         controller.currentItems = (List)controller.eventDecoItems.get(controller.listIndex);
-                                        if(DecoController.access$12500(controller, controller.currentItems))
+                                        if(DecoController.fillEventPage(controller, controller.currentItems))
                                         {
 
-                                                DecoController.access$13200(controller, controller.currentItems);
+                                                DecoController.downloadEventPageItems(controller, controller.currentItems);
                                         }
                                 } else
                                 {
-                                        DecoController.access$12300(controller, DecoController.access$14800(controller, controller.mode));
+                                        DecoController.setPageIndex(controller, DecoController.nextPage(controller, controller.mode));
                                 if(controller.pageIndex < controller.pageCounter2.getCount(controller.mode.intValue()))
-                                        DecoController.access$6800(controller, controller.mode, controller.pageIndex);
+                                        DecoController.fillPalettePage(controller, controller.mode, controller.pageIndex);
 
                                 try
                                 {
@@ -87,13 +87,13 @@ import java.util.List;
                                         {
                                                 if(1 + controller.pageIndex > DecoController.dimensionBuffer[-1 + controller.mode.intValue()] + controller.pageCounter2.getCount(controller.mode.intValue()) - controller.slotOffset)
                                                 {
-                                                        if(DecoController.access$12500(controller, controller.currentItems))
-                                                            DecoController.access$13200(controller, controller.currentItems);
+                                                        if(DecoController.fillEventPage(controller, controller.currentItems))
+                                                            DecoController.downloadEventPageItems(controller, controller.currentItems);
                                                 } else
                                                 if(1 + controller.pageIndex == DecoController.dimensionBuffer[-1 + controller.mode.intValue()] + controller.pageCounter2.getCount(controller.mode.intValue()) - controller.slotOffset)
-                                                        DecoController.access$14500(controller, 2);
+                                                        DecoController.prepareEventPage(controller, 2);
                                         }
-                                        DecoController.access$13900(controller, false);
+                                        DecoController.showPageNumber(controller, false);
                                     }
                                 } else
                                 {
@@ -103,18 +103,18 @@ import java.util.List;
                                     if(controller.mode.intValue() == 2 && Integer.parseInt((String)controller.decoFlipper.getCurrentView().getTag()) == 7 && -1 + controller.listIndex >= 0)
                                     {
                                             controller.listIndex = -1 + controller.listIndex;
-                                            DecoController.access$12300(controller, DecoController.access$5600(controller, controller.mode, controller.pageIndex));
+                                            DecoController.setPageIndex(controller, DecoController.pageFor(controller, controller.mode, controller.pageIndex));
                                             controller.currentItems = (List)controller.eventDecoItems.get(controller.listIndex);
-                                            if(DecoController.access$12500(controller, controller.currentItems))
+                                            if(DecoController.fillEventPage(controller, controller.currentItems))
                                             {
 
-                                                DecoController.access$13200(controller, controller.currentItems);
+                                                DecoController.downloadEventPageItems(controller, controller.currentItems);
                                             }
                                         } else
                                         {
-                                            DecoController.access$12300(controller, DecoController.access$12700(controller, controller.mode));
+                                            DecoController.setPageIndex(controller, DecoController.previousPage(controller, controller.mode));
                                         if(controller.pageIndex < controller.pageCounter2.getCount(controller.mode.intValue()))
-                                            DecoController.access$6800(controller, controller.mode, controller.pageIndex);
+                                            DecoController.fillPalettePage(controller, controller.mode, controller.pageIndex);
 
 
                                         try {
@@ -164,13 +164,13 @@ import java.util.List;
                                         {
                                                 if(1 + controller.pageIndex > DecoController.dimensionBuffer[-1 + controller.mode.intValue()] + controller.pageCounter2.getCount(controller.mode.intValue()) - controller.slotOffset)
                                                 {
-                                                        if(DecoController.access$12500(controller, controller.currentItems))
-                                                            DecoController.access$13200(controller, controller.currentItems);
+                                                        if(DecoController.fillEventPage(controller, controller.currentItems))
+                                                            DecoController.downloadEventPageItems(controller, controller.currentItems);
                                                 } else
                                                 if(1 + controller.pageIndex == DecoController.dimensionBuffer[-1 + controller.mode.intValue()] + controller.pageCounter2.getCount(controller.mode.intValue()) - controller.slotOffset)
-                                                        DecoController.access$14500(controller, 2);
+                                                        DecoController.prepareEventPage(controller, 2);
                                     }
-                                        DecoController.access$13900(controller, false);
+                                        DecoController.showPageNumber(controller, false);
                                 }
                             }
                         } else

@@ -20,7 +20,7 @@ import java.util.HashMap;
                 hashmap.put("garapen_info", owner.controller.frameRecord.garapenInfo);
                 hashmap.put("brush_info", owner.controller.frameRecord.brushInfo);
                 hashmap.put("text_info", owner.controller.frameRecord.textInfo);
-                DecoController.access$7200(owner.controller, hashmap, 1);
+                DecoController.postUseLog(owner.controller, hashmap, 1);
         }
 
         final DecoControllerClosure33 owner;

@@ -11,7 +11,7 @@ class DecoControllerClosure39
     public void onClick(View view)
     {
         controller.selectedFontOrder = 0;
-        DecoController.access$6700(controller, itemLayout);
+        DecoController.selectFontRow(controller, itemLayout);
         controller.resetTypeface();
     }
 

@@ -13,8 +13,8 @@ class DecoControllerClosure40
     public void onClick(View view)
     {
         controller.selectedFontOrder = font.orderNo;
-        DecoController.access$6700(controller, itemLayout);
-        DecoController.access$6900(controller, font.fileName);
+        DecoController.selectFontRow(controller, itemLayout);
+        DecoController.applyFont(controller, font.fileName);
         controller.fontSetting.fontFileName = font.fileName;
     }
 

@@ -15,7 +15,7 @@ class DecoControllerClosure49 implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		DecoController.access$16300(controller, progress);
+		DecoController.applyAlpha(controller, progress);
 		((TextView) controller.findViewById(R.id.txtViewAlpha))
 				.setText((progress + 20) + "%");
 	}

@@ -35,7 +35,7 @@ class DecoControllerClosure53 implements View.OnClickListener {
 				intent.putExtra("PARAM", contentsId);
 			}
 			controller.startActivityForResult(intent, 92);
-			DecoController.access$7000(controller,
+			DecoController.logShotLockDialog(controller,
 					controller.currentShotName, "shop");
 			if (controller.pickerDialogA != null) {
 				controller.pickerDialogA.dismiss();

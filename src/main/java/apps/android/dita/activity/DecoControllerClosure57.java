@@ -11,7 +11,7 @@ class DecoControllerClosure57 implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		DecoController.access$7000(controller,
+		DecoController.logShotLockDialog(controller,
 				controller.currentShotName, "canceled");
 	}
 }

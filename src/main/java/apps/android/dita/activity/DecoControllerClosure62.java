@@ -18,7 +18,7 @@ class DecoControllerClosure62 implements Runnable {
 		controller.updateShotView();
 		controller.lastShotName = controller.currentShotName;
 		controller.lastPaletteId = controller.filterCategory;
-		DecoController.access$6600(controller, controller.selectedView);
+		DecoController.selectTemplate(controller, controller.selectedView);
 		controller.shotSignalLayout.findViewById(R.id.shot_signal_0)
 				.setVisibility(View.GONE);
 		controller.shotSignalLayout.findViewById(R.id.shot_signal_1)

@@ -98,7 +98,7 @@ public class DitaCommonActivity extends FragmentActivity {
 	/** baseHandler と同じハンドラ */
 	Handler commonHandler = baseHandler;
 
-	static int access$2800(DitaCommonActivity activity, String path) {
+	static int getExifRotation(DitaCommonActivity activity, String path) {
 		return activity.getExifRotation(path);
 	}
 

@@ -64,7 +64,7 @@ public class InputSendTextActivity extends DitaCommonActivity {
 	String sourceTag = "";
 
 	// Lets the closures post the send logs.
-	static void access$3100(InputSendTextActivity activity, HashMap map, int i1) {
+	static void postSendLog(InputSendTextActivity activity, HashMap map, int i1) {
 		activity.postSendLog(map, i1);
 	}
 

@@ -32,6 +32,6 @@ class InputSendTextActivityClosure9 implements Runnable {
 				.getNativeLanguage(0));
 		logParams.put("version", ApiUtils.getVersionName(activity.getApplicationContext()));
 
-		InputSendTextActivity.access$3100(activity, logParams, 1);
+		InputSendTextActivity.postSendLog(activity, logParams, 1);
 	}
 }

@@ -141,19 +141,19 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 	private static ShopListPrefs languageStore;
 	private static DecoShopPrefs unlockRecord;
 
-	static AlertDialog access$2800(MainActivity activity, int id) {
+	static AlertDialog buildPromoDialog(MainActivity activity, int id) {
 		return activity.buildPromoDialog(id);
 	}
 
-	static void access$3100(MainActivity activity, int pushMinVer, int appVer) {
+	static void notifyIfNewVersion(MainActivity activity, int pushMinVer, int appVer) {
 		activity.notifyIfNewVersion(pushMinVer, appVer);
 	}
 
-	static ConfirmDialogFragment access$3600(MainActivity activity, int id) {
+	static ConfirmDialogFragment createErrorFragment(MainActivity activity, int id) {
 		return activity.createErrorFragment(id);
 	}
 
-	static void access$3900(MainActivity activity, boolean isInstalled) {
+	static void dismissInterstitial(MainActivity activity, boolean isInstalled) {
 		activity.dismissInterstitial(isInstalled);
 	}
 	

@@ -34,7 +34,7 @@ class MainActivityClosure10
     switch (msg.what)
     {
     case 1001: // exit confirmation
-      MainActivity.access$3600(this.activity, 1001).show(this.activity.getSupportFragmentManager(), "finishDialog");
+      MainActivity.createErrorFragment(this.activity, 1001).show(this.activity.getSupportFragmentManager(), "finishDialog");
       break;
     case 2: // a newer version is out
     case 3: // this version is below the lowest the server supports
@@ -93,7 +93,7 @@ class MainActivityClosure10
       int pushId = MainActivity.appNotice.getId();
       if (MainActivity.appNotice.isCheck() && (pushId == 10 || pushId == 20 || pushId == 50)) {
         MainActivity.appNotice.setCheck(false);
-        MainActivity.access$2800(this.activity, pushId).show();
+        MainActivity.buildPromoDialog(this.activity, pushId).show();
       }
       break;
     }

@@ -23,6 +23,6 @@ class MainActivityClosure27
     if (this.activity.checkNetworkAndStorage()) {
       this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
     }
-    MainActivity.access$3900(this.activity, true);
+    MainActivity.dismissInterstitial(this.activity, true);
   }
 }

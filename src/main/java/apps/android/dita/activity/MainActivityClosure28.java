@@ -16,6 +16,6 @@ class MainActivityClosure28
   @Override
   public void onClick(View paramView)
   {
-    MainActivity.access$3900(this.activity, false);
+    MainActivity.dismissInterstitial(this.activity, false);
   }
 }

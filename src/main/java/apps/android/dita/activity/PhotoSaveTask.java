@@ -26,7 +26,7 @@ class PhotoSaveTask extends AsyncTask {
     String str1 = paramVarArgs[0];
     boolean success;
     try {
-      int rotation = DitaCommonActivity.access$2800(activity, str1);
+      int rotation = DitaCommonActivity.getExifRotation(activity, str1);
       Bitmap localBitmap1 = null;
       try {
         localBitmap1 = activity.imageHelper.decodeFile2(str1);

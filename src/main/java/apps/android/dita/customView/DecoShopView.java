@@ -744,11 +744,11 @@ public class DecoShopView extends LinearLayout {
 		}
 	}
 
-	static void access$3500(DecoShopView view, int currentPage, int end) {
+	static void appendAllItems(DecoShopView view, int currentPage, int end) {
 		view.appendAllItems(currentPage, end);
 	}
 
-	static void access$3600(DecoShopView view, int currentPage, int end) {
+	static void appendCategoryChildItems(DecoShopView view, int currentPage, int end) {
 		view.appendCategoryChildItems(currentPage, end);
 	}
 }

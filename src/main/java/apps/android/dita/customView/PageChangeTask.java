@@ -24,6 +24,6 @@ final class PageChangeTask
     @Override
     public void onFinished()
     {
-        DecoShopView.access$3600(this.view, this.index, this.offset);
+        DecoShopView.appendCategoryChildItems(this.view, this.index, this.offset);
     }
 }

@@ -24,6 +24,6 @@ final class PositionRestoreTask
     @Override
     public void onFinished()
     {
-        DecoShopView.access$3500(this.view, this.index, this.offset);
+        DecoShopView.appendAllItems(this.view, this.index, this.offset);
     }
 }
