@@ -10,8 +10,8 @@ import android.widget.ListView;
 /**
  * Stand-in for Android-PullToRefresh's list (com.handmark.pulltorefresh.library.PullToRefreshListView),
  * which no registry here serves. Like the original it is a LinearLayout around a ListView (the
- * "refreshable view"), but it draws no pull header: the label and the refreshing state (k() and j(),
- * the obfuscated setRefreshing() and onRefreshComplete()) have nothing to show.
+ * "refreshable view"), but it draws no pull header: the label and the refreshing state
+ * (setRefreshing() and onRefreshComplete()) have nothing to show.
  */
 public class PullToRefreshListView extends LinearLayout {
 
@@ -39,11 +39,9 @@ public class PullToRefreshListView extends LinearLayout {
 	public void setPullLabel(CharSequence pullLabel) {
 	}
 
-	/** onRefreshComplete() */
-	public void j() {
+	public void onRefreshComplete() {
 	}
 
-	/** setRefreshing() */
-	public void k() {
+	public void setRefreshing() {
 	}
 }

@@ -239,10 +239,10 @@ public class DecoShopView extends LinearLayout {
 
 		if (dlItems.size() == 0) {
 			loading = false;
-			allListView.j();
+			allListView.onRefreshComplete();
 		} else {
 			allListView.setPullLabel("");
-			allListView.k();
+			allListView.setRefreshing();
 			PreloadManager.downloadFiles(getContext(), dlItems, PositionRestoreTask.create(this, currentPage, end));
 		}
 	}
@@ -258,7 +258,7 @@ public class DecoShopView extends LinearLayout {
 		}
 		if (items.size() == 0) {
 			loading = false;
-			allListView.j();
+			allListView.onRefreshComplete();
 		} else {
 			loading = false;
 			allAdapter.addAll(items);
@@ -277,10 +277,10 @@ public class DecoShopView extends LinearLayout {
 		}
 		if (dlItems.size() == 0) {
 			loading = false;
-			categoryChildListView.j();
+			categoryChildListView.onRefreshComplete();
 		} else {
 			categoryChildListView.setPullLabel("");
-			categoryChildListView.k();
+			categoryChildListView.setRefreshing();
 			PreloadManager.downloadFiles(getContext(), dlItems, PageChangeTask.create(this, currentPage, end));
 		}
 	}
@@ -296,7 +296,7 @@ public class DecoShopView extends LinearLayout {
 		}
 		if (items.size() == 0) {
 			loading = false;
-			categoryChildListView.j();
+			categoryChildListView.onRefreshComplete();
 		} else {
 			loading = false;
 			categoryChildAdapter.addAll(items);
@@ -316,10 +316,10 @@ public class DecoShopView extends LinearLayout {
 
 		if (dlItems.size() == 0) {
 			loading = false;
-			paidListView.j();
+			paidListView.onRefreshComplete();
 		} else {
 			paidListView.setPullLabel("");
-			paidListView.k();
+			paidListView.setRefreshing();
 			PreloadManager.downloadFiles(getContext(), dlItems, DecoShopRefreshTask.create(this));
 		}
 	}
@@ -337,7 +337,7 @@ public class DecoShopView extends LinearLayout {
 		}
 		if (items.size() == 0) {
 			loading = false;
-			paidListView.j();
+			paidListView.onRefreshComplete();
 		} else {
 			loading = false;
 			paidAdapter.addAll(items);
