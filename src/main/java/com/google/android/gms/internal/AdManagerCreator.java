@@ -5,10 +5,10 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.ServicesUtil;
-import com.google.android.gms.a.IObjectWrapper;
-import com.google.android.gms.a.ObjectWrapper;
-import com.google.android.gms.a.RemoteCreator;
-import com.google.android.gms.a.RemoteCreatorException;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.RemoteCreator;
+import com.google.android.gms.dynamic.RemoteCreatorException;
 
 @Keep
 public final class AdManagerCreator

@@ -6,8 +6,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.a.ObjectWrapper;
-import com.google.android.gms.a.ObjectWrapperFactory;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapperFactory;
 
 @Marker
 public final class AdOverlayInfo implements SafeParcelable {

@@ -2,7 +2,7 @@ package com.google.android.gms.maps;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.a.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.Preconditions;
 import com.google.android.gms.maps.internal.MapDelegate;
 import com.google.android.gms.maps.model.MarkerOptions;

@@ -5,9 +5,9 @@ import android.os.RemoteException;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.ServicesNotAvailableException;
-import com.google.android.gms.a.LifecycleDelegate2;
-import com.google.android.gms.a.ObjectWrapper;
-import com.google.android.gms.a.OnDelegateCreatedListener;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.OnDelegateCreatedListener;
 import com.google.android.gms.maps.internal.IMapViewDelegate;
 import com.google.android.gms.maps.internal.MapsInitializer;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 class MapViewDelegate
-  extends LifecycleDelegate2<MapFragmentDelegate>
+  extends DeferredLifecycleHelper<MapFragmentDelegate>
 {
   private final ViewGroup viewGroup;
   protected OnDelegateCreatedListener<MapFragmentDelegate> delegateCreator;

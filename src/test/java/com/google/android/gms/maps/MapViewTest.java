@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.util.AttributeSet;
 
-import com.google.android.gms.a.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.internal.CreatorImpl;
 import com.google.android.gms.maps.internal.MapsInitializer;
 import com.google.android.gms.maps.model.CameraPosition;

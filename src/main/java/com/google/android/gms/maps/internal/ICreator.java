@@ -2,7 +2,7 @@ package com.google.android.gms.maps.internal;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.a.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
 import com.google.android.gms.maps.GoogleMapOptions;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.a.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /** The renderer's side of a StreetViewPanoramaView; the codes are those of {@link StreetViewPanoramaViewDelegateStub}. */
 public interface IStreetViewPanoramaViewDelegate extends IInterface {

@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.internal.PolylineDelegateStub;
 import com.google.android.gms.maps.model.internal.TileOverlayDelegate;
 import com.google.android.gms.maps.model.internal.TileOverlayDelegateStub;
 import com.google.android.gms.maps.model.internal.VersionedBundle;
-import com.google.android.gms.a.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder proxy that forwards map delegate calls to a remote implementation.

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.a.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract interface OnMyLocationChangeListener extends IInterface
 {

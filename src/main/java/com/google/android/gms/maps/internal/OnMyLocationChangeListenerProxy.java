@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.google.android.gms.a.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.common.internal.RemoteProxy;
 
 /** Client side of a remote {@link OnMyLocationChangeListener}. */

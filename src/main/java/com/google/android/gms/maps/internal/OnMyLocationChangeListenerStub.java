@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.a.ObjectWrapperFactory;
+import com.google.android.gms.dynamic.ObjectWrapperFactory;
 
 public abstract class OnMyLocationChangeListenerStub extends Binder
   implements OnMyLocationChangeListener

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.google.android.gms.a.IObjectWrapper;
-import com.google.android.gms.a.ObjectWrapperFactory;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapperFactory;
 import com.google.android.gms.common.internal.RemoteProxy;
 
 /** Client side of a remote {@link IStreetViewPanoramaViewDelegate}. */

@@ -5,8 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.a.IObjectWrapper;
-import com.google.android.gms.a.ObjectWrapperFactory;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapperFactory;
 
 class BitmapDescriptorFactoryDelegateProxy
   implements BitmapDescriptorFactoryDelegate

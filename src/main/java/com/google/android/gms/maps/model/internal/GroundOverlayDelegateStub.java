@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.a.ObjectWrapperFactory;
+import com.google.android.gms.dynamic.ObjectWrapperFactory;
 
 public abstract class GroundOverlayDelegateStub extends Binder implements CircleOptionsDelegate {
 

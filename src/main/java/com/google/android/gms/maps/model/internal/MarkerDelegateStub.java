@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.a.ObjectWrapperFactory;
+import com.google.android.gms.dynamic.ObjectWrapperFactory;
 
 public abstract class MarkerDelegateStub extends Binder implements IMarkerDelegate {
 

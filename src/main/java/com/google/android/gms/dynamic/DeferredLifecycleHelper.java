@@ -1,4 +1,4 @@
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import java.util.LinkedList;
  * @param <T>
  *            Underlying LifecycleDelegate type.
  */
-public abstract class LifecycleDelegate2<T extends LifecycleDelegate> {
+public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
 	protected final OnDelegateCreatedListener<T> creationCallback =
 			new OnDelegateCreatedListener<T>() {
 				@Override

@@ -1,6 +1,6 @@
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
-/** Callback queued by the LifecycleDelegate2. */
+/** Callback queued by the DeferredLifecycleHelper. */
 interface WrappedCallback {
 	/** Runs this callback against the given delegate. */
 	void deliver(LifecycleDelegate delegate);

@@ -1,4 +1,4 @@
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
 /** Wraps a local object as an {@link IObjectWrapper} binder so it can be passed through binder calls in-process. */
 public final class ObjectWrapper extends ObjectWrapperFactory {
