@@ -52,7 +52,7 @@ import apps.android.dita.json2.ThumbListManager;
 import apps.android.dita.json2.TopCoverItem;
 import apps.android.dita.json2.TopCoverJsonUtil;
 import apps.android.dita.model.AppConnectionInfo;
-import apps.android.dita.model.DecoItem2;
+import apps.android.dita.model.TopDecoItem;
 import apps.android.dita.model.FourLineText;
 import apps.android.dita.preload.PreloadListener;
 import apps.android.dita.preload.PreloadManager;
@@ -1693,7 +1693,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		//NOT JAPANESE
 			setupPoemButton();
 			
-			DecoItem2 featureItem = null;
+			TopDecoItem featureItem = null;
 			try {
 				featureItem = DecoListParser.parseTopFeature(promotionStore.getInitialCheckData());
 			} catch (JSONException e) {
@@ -1729,7 +1729,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 		String actionParameter = "";
 		String iconTitle = "";
 		
-		List<DecoItem2> bundles = null;
+		List<TopDecoItem> bundles = null;
 		
 		try {
 			bundles = DecoListParser.parseTopDecoList(promotionStore.getInitialCheckData());
@@ -1743,7 +1743,7 @@ public class MainActivity extends DitaCommonActivity implements ConfirmListener,
 			
 			if (bundles.size() > index) {
 				
-				DecoItem2 item = bundles.get(index);
+				TopDecoItem item = bundles.get(index);
 				
 				String objectFileName = item.getFileName();
 				if ( LocalFileUtil.existsInFilesDir(getApplicationContext(), objectFileName) ) {

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import apps.android.dita.model.DecoItem2;
+import apps.android.dita.model.TopDecoItem;
 
 /**
  * 起動時チェックの応答から、トップ画面のデコアイコンを取得します。
@@ -18,8 +18,8 @@ public class DecoListParser {
 	/*
 	 * トップ画面で順番に表示するデコアイコンの一覧を取得します
 	 */
-	public static List<DecoItem2> parseTopDecoList(String json) throws JSONException {
-		List<DecoItem2> decoList = new ArrayList<DecoItem2>();
+	public static List<TopDecoItem> parseTopDecoList(String json) throws JSONException {
+		List<TopDecoItem> decoList = new ArrayList<TopDecoItem>();
 		JSONArray dArray = new JSONObject(json).getJSONObject("top_deco").getJSONArray("list");
 		for (int i = 0; i < dArray.length(); i++) {
 			decoList.add(parseItem(dArray.getJSONObject(i)));
@@ -30,12 +30,12 @@ public class DecoListParser {
 	/*
 	 * トップ画面の特集アイコンを取得します
 	 */
-	public static DecoItem2 parseTopFeature(String json) throws JSONException {
+	public static TopDecoItem parseTopFeature(String json) throws JSONException {
 		return parseItem(new JSONObject(json).getJSONObject("top_feature"));
 	}
 
-	private static DecoItem2 parseItem(JSONObject obj) throws JSONException {
-		DecoItem2 item = new DecoItem2();
+	private static TopDecoItem parseItem(JSONObject obj) throws JSONException {
+		TopDecoItem item = new TopDecoItem();
 		item.setFileName(obj.getString("file_name"));
 		item.setActionParam(obj.optString("action_param", ""));
 		item.setMainText(obj.optString("main_text", ""));

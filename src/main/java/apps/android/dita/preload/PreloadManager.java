@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import apps.android.common.util.LocalFileUtil;
 import apps.android.dita.json2.TopCoverItem;
-import apps.android.dita.model.DecoItem2;
+import apps.android.dita.model.TopDecoItem;
 import apps.android.dita.model.shop.DownloadItem;
 
 import java.io.File;
@@ -228,7 +228,7 @@ public class PreloadManager {
 	 * @param decoList
 	 * @return Deco一覧のプリロード対象URL一覧
 	 */
-	public static List<String> buildTopUrls(List<DecoItem2> decoList) {
+	public static List<String> buildTopUrls(List<TopDecoItem> decoList) {
 
 		List<String> topUrls = new ArrayList<String>();
 		String urlPrefix = ApiBase.getServerAddress() + "/static/top/android" + "/";

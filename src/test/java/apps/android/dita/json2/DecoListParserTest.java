@@ -2,7 +2,7 @@ package apps.android.dita.json2;
 
 import static org.junit.Assert.assertEquals;
 
-import apps.android.dita.model.DecoItem2;
+import apps.android.dita.model.TopDecoItem;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class DecoListParserTest {
 
     @Test
     public void readsTheTopDecoIconsAndTheFeatureIcon() throws JSONException {
-        List<DecoItem2> decos = DecoListParser.parseTopDecoList(RESPONSE);
+        List<TopDecoItem> decos = DecoListParser.parseTopDecoList(RESPONSE);
         assertEquals(2, decos.size());
         assertEquals("deco_1.png", decos.get(0).getFileName());
         assertEquals("10213", decos.get(0).getActionParam());
@@ -26,7 +26,7 @@ public class DecoListParserTest {
         // MainActivity compares the action param with "" to pick the icon title
         assertEquals("", decos.get(1).getActionParam());
 
-        DecoItem2 feature = DecoListParser.parseTopFeature(RESPONSE);
+        TopDecoItem feature = DecoListParser.parseTopFeature(RESPONSE);
         assertEquals("feature.png", feature.getFileName());
         assertEquals("browser", feature.getActionParam());
     }

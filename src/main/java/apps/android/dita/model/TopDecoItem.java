@@ -3,7 +3,7 @@ package apps.android.dita.model;
 /**
  * トップ画面のデコアイコン
  */
-public class DecoItem2 {
+public class TopDecoItem {
 
 	/** アイコン画像のファイル名 */
 	private String fileName;
