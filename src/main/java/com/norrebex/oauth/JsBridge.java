@@ -562,10 +562,9 @@ public class JsBridge {
     public void webviewGetDeviceInfo() {
         if(mLauncherActivity != null) {
             final String deviceId = Settings.Secure.getString(mLauncherActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
-            final WebView webView = mWebView;
-            webView.post(new Runnable() {
+            mWebView.post(new Runnable() {
                 public void run() {
-                    webView.loadUrl("javascript:callbackGetDeviceInfo('DECOPIC','1.4','" + deviceId + "')");
+                    mWebView.loadUrl("javascript:callbackGetDeviceInfo('DECOPIC','1.4','" + deviceId + "')");
                 }
             });
         }
@@ -719,10 +718,9 @@ public class JsBridge {
     public String webviewCallAddressList() {
     	String result = ApiUtils.getAddressList(mLauncherActivity);
     	final String script = "javascript:callbackAddressList('" + escapeJs(result) + "')";
-    	final WebView webView = mWebView;
-    	webView.post(new Runnable() {
+    	mWebView.post(new Runnable() {
     		public void run() {
-    			webView.loadUrl(script);
+    			mWebView.loadUrl(script);
     		}
     	});
     	Log.d("tester", "callbackAddressList");

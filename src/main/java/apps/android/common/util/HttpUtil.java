@@ -51,10 +51,9 @@ public class HttpUtil {
 			htp.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 3000);
 			htp.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
 
-			HttpClient postClient = http;
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new UrlEncodedFormEntity(args, "UTF-8"));
-			HttpResponse response = postClient.execute(post);
+			HttpResponse response = http.execute(post);
 
 			int status = response.getStatusLine().getStatusCode();
 			if (status != HttpStatus.SC_OK) throw new Exception("");
