@@ -56,7 +56,7 @@ public class AuthDialog extends Dialog
         });
     }
 
-    private static boolean sameOrigin(String base, String url)
+    static boolean sameOrigin(String base, String url)
     {
         Uri a = Uri.parse(base);
         Uri b = Uri.parse(url);

@@ -36,6 +36,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public class JsBridge {
 	private static final String TAG = "NorrebexJsBridge";
@@ -290,6 +292,9 @@ public class JsBridge {
 	@JavascriptInterface
 	public Boolean updateAccessToken(final String tag){
 		Boolean result = false;
+		if(!isOwnPage()) {
+			return result;
+		}
 		 if(shoplistener != null) {
 			 result = shoplistener.isRetrying(tag);
 		}else if(rewardlistener != null) {
@@ -314,6 +319,9 @@ public class JsBridge {
 	@JavascriptInterface
 	public Boolean getAccessToken(final String packageId){
 		Boolean result = false;
+		if(!isOwnPage()) {
+			return result;
+		}
 		if(shoplistener != null) {
 		    result = shoplistener.isQueued(packageId);
 		}else if(rewardlistener != null) {
@@ -742,6 +750,9 @@ public class JsBridge {
     
     @JavascriptInterface
     public String webviewCallTokens() {
+        if(!isOwnPage()) {
+            return "";
+        }
         HashMap<String, String> params = mNorrebex.toParamMap();
     	return params.get("consumer_key") + "," +
     	       params.get("consumer_secret") + "," + 
@@ -750,6 +761,22 @@ public class JsBridge {
     	       params.get("access_key") + "," +
     	       params.get("access_secret");
  	    }
+    
+    /** トークンはアプリのページ (サーバのページか, アプリが開いたファイル) にだけ渡す. URL は WebView のスレッドで読む */
+    private boolean isOwnPage() {
+        FutureTask<String> page = new FutureTask<String>(new Callable<String>() {
+            public String call() {
+                return String.valueOf(mWebView.getUrl());
+            }
+        });
+        mWebView.post(page);
+        try {
+            String url = page.get();
+            return AuthDialog.sameOrigin(ApiBase.getServerAddress(mLauncherActivity), url) || url.startsWith("file://");
+        } catch (Exception e) {
+            return false;
+        }
+    }
     
     @JavascriptInterface
     public int webviewCallValidateLocalFile(String path) {

@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -275,5 +276,17 @@ public class AppStartTest {
             Thread.sleep(10);
             idle();
         }
+    }
+
+    /** a call of the page's script to the bridge, on a thread of its own as the WebView makes it */
+    static <T> T fromThePage(Callable<T> call) throws Exception {
+        final FutureTask<T> task = new FutureTask<T>(call);
+        new Thread(task).start();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return task.isDone();
+            }
+        });
+        return task.get();
     }
 }

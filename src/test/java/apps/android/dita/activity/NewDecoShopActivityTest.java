@@ -1,5 +1,6 @@
 package apps.android.dita.activity;
 
+import static apps.android.dita.activity.AppStartTest.fromThePage;
 import static apps.android.dita.activity.AppStartTest.idle;
 import static apps.android.dita.activity.AppStartTest.signUp;
 import static apps.android.dita.activity.AppStartTest.startOnAPhone;
@@ -75,7 +76,7 @@ public class NewDecoShopActivityTest {
         assertEquals(1, versions.getMainVersion());
         assertEquals(1, versions.getBranchVersion());
 
-        bridge(shop).getAccessToken("list");
+        fromThePage(() -> bridge(shop).getAccessToken("list"));
         waitFor(() -> shadowOf(shop.webView).getLastLoadedUrl().startsWith("javascript:webView_AuthCallback('"));
         String call = shadowOf(shop.webView).getLastLoadedUrl();
         JSONObject auth = new JSONObject(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1));

@@ -1,5 +1,6 @@
 package apps.android.dita.activity;
 
+import static apps.android.dita.activity.AppStartTest.fromThePage;
 import static apps.android.dita.activity.AppStartTest.idle;
 import static apps.android.dita.activity.AppStartTest.nextForResult;
 import static apps.android.dita.activity.AppStartTest.startFromTheLauncher;
@@ -89,7 +90,7 @@ public class RewardPagesTest {
         assertTrue(html, html.contains("\"title\":\"Spring stamps\"") && html.contains("norrebex.buy("));
 
         JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("norrebex");
-        bridge.getAccessToken("reward");
+        fromThePage(() -> bridge.getAccessToken("reward"));
         waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:webView_AuthCallback("));
         String call = shadowOf(page).getLastLoadedUrl();
         JSONObject auth = new JSONObject(call.substring(call.indexOf('\'') + 1, call.lastIndexOf('\'')));
@@ -98,6 +99,11 @@ public class RewardPagesTest {
         assertEquals(client.getAccessSecret(), auth.getString("access_secret"));
         assertFalse(auth.getString("access_token").isEmpty());
         assertEquals("reward", auth.getString("action"));
+
+        // a page of another site, that the page's link opens in the same WebView, gets no tokens
+        page.loadUrl("http://example.org/");
+        assertFalse(fromThePage(() -> bridge.getAccessToken("reward")));
+        assertEquals("", fromThePage(bridge::webviewCallTokens));
     }
 
     @Test
