@@ -128,10 +128,11 @@ public class PowerConnectTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown.activity.get().isFinishing());
 
-        // the same campaign opened again shows no dialog
+        // the same campaign opened again shows no dialog and closes
         PowerConnectDialogActivity again = Robolectric.buildActivity(PowerConnectDialogActivity.class, shown.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(again.getSupportFragmentManager().findFragmentByTag("tag_campaign_dialog"));
+        assertTrue(again.isFinishing());
     }
 
     /** what DitaApplication.onCreate does, then the download service it starts */

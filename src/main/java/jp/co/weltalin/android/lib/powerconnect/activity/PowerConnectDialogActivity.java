@@ -36,7 +36,9 @@ public class PowerConnectDialogActivity extends FragmentActivity implements Camp
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             CampaignItem campaignItem = (CampaignItem) intent.getSerializableExtra("key_campaign_data");
-            CampaignManager.showDialog(this, campaignItem);
+            if (!CampaignManager.showDialog(this, campaignItem)) {
+                finish();
+            }
         }
     }
 }
