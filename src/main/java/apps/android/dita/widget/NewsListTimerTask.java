@@ -19,9 +19,13 @@ class NewsListTimerTask extends TimerTask {
             activity.elapsedCount++;
         }
         else {
-            if(activity.webView != null) {
-                activity.webView.stopLoading();
-            }
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    if(activity.webView != null) {
+                        activity.webView.stopLoading();
+                    }
+                }
+            });
             activity.onTimeout();
             activity.stopTimer();
         }

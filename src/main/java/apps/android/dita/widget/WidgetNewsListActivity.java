@@ -14,7 +14,7 @@ import java.util.Timer;
  * the seconds of the load; when it is not done in timeoutCount seconds, the screen closes.
  */
 public class WidgetNewsListActivity extends Activity {
-    boolean isLoaded = false;
+    volatile boolean isLoaded = false;
     int elapsedCount = 0;
     int timeoutCount = 30;
     WebView webView;
