@@ -397,6 +397,7 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
     }
 
     protected void updateClock(RemoteViews rv) {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         String datetime = DateFormat.format("k:mm", calendar).toString();
 
         int length = datetime.indexOf(":");
@@ -410,8 +411,6 @@ public class WidgetService extends Service implements ContentListener, ModuleLis
 
         minuteTens = Integer.valueOf(datetime.substring(length + 1, length + 2));  // 十の位
         minuteOnes = Integer.valueOf(datetime.substring(length + 2));  // 一の位
-
-        calendar.setTimeInMillis(System.currentTimeMillis());
 
         // 月
         int month = calendar.get(Calendar.MONTH) + 1;

@@ -106,9 +106,7 @@ public class WidgetTest {
         View widget = addWidget();
         Calendar after = Calendar.getInstance();
 
-        String shown = image(widget, R.id.widgely_month1) + image(widget, R.id.widgely_month2) + "/" + image(widget, R.id.widgely_day1)
-                + image(widget, R.id.widgely_day2) + " " + image(widget, R.id.widgely_hour1) + image(widget, R.id.widgely_hour2) + ":"
-                + image(widget, R.id.widgely_minute1) + image(widget, R.id.widgely_minute2);
+        String shown = clock(widget);
         assertTrue(shown, shown.equals(clock(before)) || shown.equals(clock(after)));
         assertEquals("dita_theme1_day_" + new SimpleDateFormat("EEEE", Locale.US).format(after.getTime()).toLowerCase(Locale.US),
                 app.getResources().getResourceEntryName(drawable(widget, R.id.widgely_week)));
@@ -129,6 +127,17 @@ public class WidgetTest {
                 return "Band & orchestra tour announced".equals(text(widget(), R.id.widget_module_name));
             }
         });
+    }
+
+    @Test
+    public void theLaunchersUpdateShowsTheTimeItIsDrawnAt() throws Exception {
+        addWidget();
+        service.get().calendar.add(Calendar.HOUR_OF_DAY, -1);  // the widget was drawn last an hour ago
+        Calendar before = Calendar.getInstance();
+        service.startCommand(0, 2);
+        shadowOf(service.get().handler.getLooper()).idle();
+        String shown = clock(widget());
+        assertTrue(shown, shown.equals(clock(before)) || shown.equals(clock(Calendar.getInstance())));
     }
 
     @Test
@@ -342,6 +351,13 @@ public class WidgetTest {
         Matcher day = Pattern.compile("<weather code=\"([0-9]+)\"/><temp min=\"(-?[0-9]+)\" max=\"(-?[0-9]+)\"").matcher(xml);
         assertTrue(xml, day.find());
         return day;
+    }
+
+    /** the date and time the widget's clock shows */
+    private String clock(View widget) {
+        return image(widget, R.id.widgely_month1) + image(widget, R.id.widgely_month2) + "/" + image(widget, R.id.widgely_day1)
+                + image(widget, R.id.widgely_day2) + " " + image(widget, R.id.widgely_hour1) + image(widget, R.id.widgely_hour2) + ":"
+                + image(widget, R.id.widgely_minute1) + image(widget, R.id.widgely_minute2);
     }
 
     private static String clock(Calendar time) {
