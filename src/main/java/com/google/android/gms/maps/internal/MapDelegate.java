@@ -128,9 +128,9 @@ public interface MapDelegate extends IInterface {
 
 	Location getMyLocation() throws RemoteException;
 
-	IUiSettingsDelegate getProjection() throws RemoteException;
+	IUiSettingsDelegate getUiSettings() throws RemoteException;
 
-	IProjectionDelegate getUiSettings() throws RemoteException;
+	IProjectionDelegate getProjection() throws RemoteException;
 
 	boolean isIndoorEnabled() throws RemoteException;
 

@@ -1279,7 +1279,7 @@ class MapDelegateProxy implements MapDelegate
     }
 
     @Override
-    public IUiSettingsDelegate getProjection()
+    public IUiSettingsDelegate getUiSettings()
         throws RemoteException
     {
         Parcel obtain = Parcel.obtain();
@@ -1300,7 +1300,7 @@ class MapDelegateProxy implements MapDelegate
     }
 
     @Override
-    public IProjectionDelegate getUiSettings()
+    public IProjectionDelegate getProjection()
         throws RemoteException
     {
         Parcel obtain = Parcel.obtain();
